@@ -1,0 +1,28 @@
+package com.renvalia.api.ui.main.model;
+
+import com.renvalia.api.base.json.ZbbBaseModel;
+
+import java.util.List;
+
+public class ChatFragmentAdviceModel extends ZbbBaseModel {
+    private List<String> chats;
+    private String say_hi_num;
+
+    /**
+     * Accessors named "string" read and write chats, so field name and property name differ;
+     * renaming either side changes the mapping.
+     */
+    public void setString(List<String> string) {
+        this.chats = string;
+    }
+    public List<String> getString() {
+        return chats;
+    }
+
+    public void setSay_hi_num(String say_hi_num) {
+        this.say_hi_num = say_hi_num;
+    }
+    public String getSay_hi_num() {
+        return say_hi_num;
+    }
+}
