@@ -102,7 +102,7 @@ public class IMacthPresenter extends BasePresenter<IMatchView> {
         // is made.
         List<String> toUidList = new ArrayList<>();
         for (ChatFragmentBatchModel model : modelList) {
-            toUidList.add(model.getUser_id());
+            toUidList.add(model.getUser_id() + "");
         }
         // Two models with ids "12" and "34" give the string ["12","34"]; an empty list gives []
         // and the request is still sent.

@@ -42,7 +42,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
         String url = getIntent().getStringExtra("url");
         video = (JCVideoPlayerStandard) findViewById(R.id.videoView);
         video.setUp(url, 1, "");
-        video.startPlayLogic();
+        video.startVideo();
         video.backButton.setVisibility(View.VISIBLE);
 
         // Both the back button and a tap on the player close the activity.

@@ -84,7 +84,7 @@ public class ChatFragmentPresenter extends BasePresenter<IChatFragmentView> {
         Log.e(">>>",test);
         params.put("users" ,qrs);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
-        Observable<BaseResponseData<Object>> observable = ZbbNetworkApi.getService(MainServiceApi.class).sayHiToAll(requestBody);
+        Observable observable = ZbbNetworkApi.getService(MainServiceApi.class).sayHiToAll(requestBody);
         BaseObserver<BaseResponseData<Object>> baseObserver = new BaseObserver<BaseResponseData<Object>>() {
 
             @Override

@@ -43,7 +43,7 @@ public class CustomConversationActivityPresenter extends BasePresenter<ICustomCo
         params.put("user_id",IDUtils.getInstance().rmToUerID(targetUserId));
         params.put("status",status);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
-        Observable<BaseResponseData<List<ChatFragmentBannerModel>>> observable = ZbbNetworkApi.getService(MainServiceApi.class).addBlackList(requestBody);
+        Observable observable = ZbbNetworkApi.getService(MainServiceApi.class).addBlackList(requestBody);
         BaseObserver<BaseResponseData<List<ChatFragmentBannerModel>>> baseObserver = new BaseObserver<BaseResponseData<List<ChatFragmentBannerModel>>>() {
             @Override
             public void onData(BaseResponseData<List<ChatFragmentBannerModel>> appBaseResponse) {

@@ -223,7 +223,7 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
         params.put("id",id);
         params.put("status",(isFavorite?1:0));
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
-        Observable<BaseResponseData<VideoRightModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).favorite(requestBody);
+        Observable observable = ZbbNetworkApi.getService(MainServiceApi.class).favorite(requestBody);
         BaseObserver<BaseResponseData<VideoRightModel>> baseObserver = new BaseObserver<BaseResponseData<VideoRightModel>>() {
             @Override
             public void onData(BaseResponseData<VideoRightModel> appBaseResponse) {

@@ -51,7 +51,7 @@ public class MinePhotoPresenter extends BasePresenter<IMinePhotoView> {
                     if (data.getCode() == 200) {
                         // If the success payload has no data object, the NullPointerException is
                         // caught below and seenMeListResult is not called.
-                        List<AlbumModel> result = data.getData().getAlbum();
+                        List<PhotoAlbumBean.AlbumDTO> result = data.getData().getAlbum();
                         mView.seenMeListResult(result);
                     }else{
                         ToastUtils.show(data.getMsg());

@@ -52,7 +52,7 @@ public class MineVideoPresenter extends BasePresenter<IMineVideoView> {
                     if (data.getCode() == 200) {
                         // A success response with no data object throws here. The catch below
                         // swallows it, and the view is not called.
-                        List<AlbumModel> list = data.getData().getAlbum();
+                        List<PhotoAlbumBean.AlbumDTO> list = data.getData().getAlbum();
                         mView.videoDataResult(list);
 
                     } else {

@@ -1,0 +1,5 @@
+package com.renvalia.api.ui.login.view;
+
+public interface IRechargeGuideView {
+    void onFeedBack();
+}

@@ -1,0 +1,20 @@
+package com.renvalia.api.ui.main.view;
+
+import com.renvalia.api.ui.main.model.HomeFragmentActiveModel;
+import com.renvalia.api.ui.main.model.VideoRightModel;
+
+public interface IHomeNormalFragmentView {
+    void onLoadDataBack(HomeFragmentActiveModel model);
+
+    void onLoadMoreDataBack(HomeFragmentActiveModel model);
+
+    void onRefreshDataBack(HomeFragmentActiveModel model);
+
+    void onLoadMoreFailDataBack();
+
+    void onSayHiBack();
+
+    void onVideoRightCheckBack(VideoRightModel model);
+
+    void onError(String msg);
+}

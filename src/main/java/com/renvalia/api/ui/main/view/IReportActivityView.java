@@ -1,0 +1,5 @@
+package com.renvalia.api.ui.main.view;
+
+public interface IReportActivityView {
+    void feedBackResult(boolean success);
+}

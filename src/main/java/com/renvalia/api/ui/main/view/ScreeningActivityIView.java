@@ -1,0 +1,4 @@
+package com.renvalia.api.ui.main.view;
+
+public interface ScreeningActivityIView {
+}
