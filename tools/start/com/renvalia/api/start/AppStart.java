@@ -108,7 +108,7 @@ public class AppStart {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isClickable()) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isClickable()) {
             return v;
         }
         if (v instanceof ViewGroup) {
