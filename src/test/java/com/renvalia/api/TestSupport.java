@@ -12,9 +12,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.renvalia.api.base.json.BaseResponseData;
+import com.renvalia.api.ui.login.model.RegistModel;
+import com.renvalia.api.utils.ZbbSpUtil;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import backend.BackendServer;
 
@@ -29,6 +45,53 @@ public final class TestSupport {
 
     public static BackendServer server() {
         return BackendServer.start(Integer.parseInt(System.getProperty("renvalia.server.port", "18423")));
+    }
+
+    /** A fresh mobile number, so each test has its own account. */
+    public static String newMobile() {
+        return "139" + (10000000 + new Random().nextInt(89999999));
+    }
+
+    /** Posts JSON to the server replacement as the given session (token may be null); returns the reply's data. */
+    public static Object post(String path, Map<String, Object> body, String token) {
+        Request.Builder request = new Request.Builder().url(server().url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            BaseResponseData<?> reply = new Gson().fromJson(response.body().string(), BaseResponseData.class);
+            if (reply.getCode() != 200) {
+                throw new AssertionError(path + ": " + reply.getMsg());
+            }
+            return reply.getData();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Opens a complete account of the given sex (1 man, 2 woman) on the server and stores its session the
+     * way a login does, so the app starts past the login. Returns the login reply.
+     */
+    public static RegistModel signIn(String mobile, int sex) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("mobile", mobile);
+        post("api/get-sms", body, null);
+        body.put("code", server().lastSmsCode(mobile));
+        body.put("sex", sex);
+        body.put("nick", "测试" + mobile.substring(7));
+        body.put("city", "上海市");
+        Gson gson = new Gson();
+        RegistModel model = gson.fromJson(gson.toJson(post("api/user/register", body, null)),
+                new TypeToken<RegistModel>() { }.getType());
+        ZbbSpUtil.saveStringData("account_token", model.getToken());
+        ZbbSpUtil.saveStringData("zbb_phone_num", mobile);
+        ZbbSpUtil.saveRegistUserInfoData("REGISTUSERINFO", model);
+        ZbbSpUtil.saveStringData("rong_token", model.getUser().getRong_token());
+        ZbbSpUtil.saveLongData("zbb_account_id", model.getUser().getUser_id());
+        ZbbSpUtil.saveIntData("is_complete", 1);
+        return model;
     }
 
     /** Runs the main looper (Rx answers, posted messages) until the condition holds, 10 s at most. */
