@@ -2,7 +2,6 @@ package com.renvalia.api.ui.login.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -63,8 +62,7 @@ public class LoginCompatActivity extends BaseCompatActivity {
             ZbbSpUtil.saveStringData("rong_token", user.getRong_token());
             ZbbSpUtil.saveLongData("zbb_account_id", user.getUser_id());
         }
-        // 完善资料后才有昵称
-        boolean complete = user != null && !TextUtils.isEmpty(user.getNick());
+        boolean complete = user != null && user.getComplete() == 1;
         ZbbSpUtil.saveIntData("is_complete", complete ? 1 : 0);
         if (complete) {
             startActivity(new Intent(this, ZMainCompatActivity.class));

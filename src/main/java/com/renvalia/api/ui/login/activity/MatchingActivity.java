@@ -37,6 +37,7 @@ public class MatchingActivity extends BaseMvpCompatActivity<IMacthPresenter> imp
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        presenter.fetchHomeInfoWithSize(hello_num);
     }
 
     @Override

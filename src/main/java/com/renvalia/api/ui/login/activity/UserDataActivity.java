@@ -162,7 +162,7 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                 if (suggestModel.getAvatar().getMale()!=null){
                     male = suggestModel.getAvatar().getMale();
                 }
-                if (suggestModel.getAvatar().getFemale()!=null){
+                if (sex_selecte == 1 && suggestModel.getAvatar().getFemale()!=null){
                     male = suggestModel.getAvatar().getFemale();
                 }
 
@@ -262,7 +262,7 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                     }
                     // The mobile, password, code and invite values come unchanged from the
                     // launching intent and may be null if they were not supplied.
-                    presenter.toUpload(this,mobile,password,code,profession,tags,etLoginUserName.getText().toString().trim(), sex_selecte, mHeight, mWeight, mBrithDay, gpsCityName,invite);
+                    presenter.toUpload(this,mobile,password,code,profession,tags,etLoginUserName.getText().toString().trim(), sex_selecte, mHeight, mWeight, mBrithDay, gpsCityName,invite,photoPath);
                 }
                 break;
             case R.id.ll_login_user_brith:
@@ -395,11 +395,10 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                         return;
                     }
                 String pal = data.getStringExtra("pal");
-                if (pal==null){
+                if (TextUtils.isEmpty(pal)){
                     return;
                 }
-                // The returned text is shown without its last character. PalActivity must return
-                // at least one character, or substring throws.
+                // The returned text is shown without its last character.
                 pal = pal.substring(0,pal.length()-1);
                 tv_item_ship.setText(pal);
                 break;
@@ -458,13 +457,13 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
 
     @Override
     public void agreeResult(RegistModel baseModel) {
-        // Stores 1 or 2 under "user_sex" before the main screen opens. finish() removes this
+        // Stores 1 or 2 under "user_sex" before the next screen opens. finish() removes this
         // screen, so Back does not return to registration.
         SPUtils.getInstance().put("user_sex", sex_selecte);
         if (sex_selecte == 1) {
             startActivity(new Intent(this, ZMainCompatActivity.class));
         } else {
-            startActivity(new Intent(this, ZMainCompatActivity.class));
+            startActivity(new Intent(this, MatchingActivity.class));
         }
         Log.e(">>>","aaaa");
         finish();

@@ -21,5 +21,6 @@ public class RegistModel extends ZbbBaseModel {
         private String avatar;
         private String sex;
         private String live_location;
+        private int complete;
     }
 }

@@ -132,6 +132,9 @@ public class RPVerifyPresenter extends BasePresenter<IRPVerifyView> {
                                     public boolean response(ZIMResponse zimResponse) {
                                         if (zimResponse == null) {
                                             Toast.makeText(context, "认证失败", Toast.LENGTH_LONG).show();
+                                            loadingView.dismiss();
+                                            context.finish();
+                                            return true;
                                         }
                                         String msg = "" + zimResponse.reason;
                                         // Only code 1000 continues to userAuthCheck. The listed

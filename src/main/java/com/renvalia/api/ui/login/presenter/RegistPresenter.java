@@ -68,7 +68,7 @@ public class RegistPresenter extends BasePresenter<IRegistFragmentView> {
         Map<String, Object> map = RequestParamsMap.getMap();
         map.put("mobile", mobile);
         map.put("mcode",mcode);
-        if (!TextUtils.isEmpty(mcode)){
+        if (!TextUtils.isEmpty(invite)){
             map.put("invite",invite);
         }
         RequestBody requestBody = RequestBodyUtil.getRequestBody(map);

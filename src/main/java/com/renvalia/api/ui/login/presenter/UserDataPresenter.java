@@ -159,11 +159,11 @@ public class UserDataPresenter extends BasePresenter<IUserDataView> {
     /**
      * 提交注册
      */
-    public void toUpload(Context context, String mobile, String password, String code, String occupation, String interest, String nick, int sex, int stature, int weight, String birth, String location, String invite) {
+    public void toUpload(Context context, String mobile, String password, String code, String occupation, String interest, String nick, int sex, int stature, int weight, String birth, String location, String invite, String photo) {
         List<PhotoBean> lists = new ArrayList<>();
-        String avatar = "";
-        // Each pass overwrites avatar, so it ends as the last entry's img_url. It stays "" when
-        // nothing was uploaded.
+        String avatar = photo != null && photo.startsWith("http") ? photo : "";
+        // Each pass overwrites avatar, so it ends as the last entry's img_url. Without an upload
+        // it is the chosen suggested avatar, or "".
         if (imgData != null) {
             for (int i = 0; i < imgData.size(); i++) {
 
@@ -175,7 +175,7 @@ public class UserDataPresenter extends BasePresenter<IUserDataView> {
         HashMap<String, Object> map = RequestParamsMap.getMap();
         map.put("mobile", mobile);
         map.put("password", password);
-        map.put("code", code);
+        map.put("mcode", code);
         map.put("profession", occupation);
 
         map.put("avatar", avatar);

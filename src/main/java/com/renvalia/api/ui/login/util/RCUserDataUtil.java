@@ -376,9 +376,10 @@ public class RCUserDataUtil {
      */
     public static void getUserData() {
         Log.e("RCUserDataUtil", "getUserData()");
-        // Requires a RegistModel saved under "REGISTUSERINFO" that has a user; neither is
-        // null-checked here.
         RegistModel userInfoData = ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO");
+        if (userInfoData == null || userInfoData.getUser() == null) {
+            return;
+        }
         String rmUserData = userInfoData.getUser().getNick();    //姓名
         String protUrl = userInfoData.getUser().getAvatar();  //头像地址
         String sex = String.valueOf(1);//性别 相同性别
@@ -388,7 +389,7 @@ public class RCUserDataUtil {
         String extraData = sex + sexOther;//额外信息
         UserInfo[] userInfos = new UserInfo[1];
         // The user id becomes a String by concatenation, because UserInfo takes a String id.
-        userInfos[0] = new UserInfo("" + userInfoData.getUser().getUser_id(), rmUserData, Uri.parse(protUrl));
+        userInfos[0] = new UserInfo("" + userInfoData.getUser().getUser_id(), rmUserData, protUrl == null ? null : Uri.parse(protUrl));
         userInfos[0].setExtra(extraData);
         // Only the local user-info cache is refreshed here. No network request is made.
         RongIM.getInstance().refreshUserInfoCache(userInfos[0]);

@@ -342,12 +342,11 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
         if (data==null)
           return;
         String pal = data.getStringExtra("pal");
-        if (pal==null)
+        if (TextUtils.isEmpty(pal))
           return;
         // drop the trailing separator before splitting
         pal = pal.substring(0, pal.length() - 1);
         // The returned string must end with one separator character, so "a,b," becomes ["a","b"].
-        // An empty string would throw in substring.
         String[] split = pal.split(",");
         if (split==null||split.length==0)
           return;
