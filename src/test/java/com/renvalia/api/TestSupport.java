@@ -71,7 +71,7 @@ public final class TestSupport {
     }
 
     /**
-     * Opens a complete account of the given sex (1 man, 2 woman) on the server and stores its session the
+     * Opens a complete account of the given sex (1 woman, 2 man) on the server and stores its session the
      * way a login does, so the app starts past the login. Returns the login reply.
      */
     public static RegistModel signIn(String mobile, int sex) {
