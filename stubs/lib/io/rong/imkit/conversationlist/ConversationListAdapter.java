@@ -29,14 +29,13 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Shows these items. Passing the list getData() returned (after changing it) keeps it as it is.
+     * Shows these items, as the kit does: its own list is cleared, then filled from data (so passing the
+     * list getData() returned leaves it empty).
      */
     public void setDataCollection(List<BaseUiConversation> data) {
-        if (data != mDataList) {
-            mDataList.clear();
-            if (data != null) {
-                mDataList.addAll(data);
-            }
+        mDataList.clear();
+        if (data != null) {
+            mDataList.addAll(data);
         }
         notifyDataSetChanged();
     }

@@ -235,10 +235,10 @@ public class RCUserDataUtil {
                     @Override
                     public void onData(BaseResponseData<Object> model) {
                         if (model.getCode() == 200) {
-                            // Event 2001 carries the target id and is posted before the chat page
+                            // Event 2004 (read this one) carries the target id and is posted before the chat page
                             // opens. A failure while posting is caught, so the page still opens.
                             try {
-                                EventMessage eventMessage = new EventMessage(2001);
+                                EventMessage eventMessage = new EventMessage(2004);
                                 eventMessage.setData(userInfo.getUserId());
                                 EventBusUtil.sendEvent(eventMessage);
                             } catch (Exception e) {

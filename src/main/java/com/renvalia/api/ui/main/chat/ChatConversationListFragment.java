@@ -248,7 +248,7 @@ public class ChatConversationListFragment extends ConversationListFragment {
             RLog.d(TAG, "ConversationList item click event has been intercepted by App.");
         } else if (baseUiConversation != null && baseUiConversation.mCore != null) {
             RLog.e(TAG, "baseUiConversation.mCore.getPortraitUrl():" + baseUiConversation.mCore.getPortraitUrl());
-            UserInfo userInfo = new UserInfo(baseUiConversation.mCore.getTargetId(), baseUiConversation.mCore.getConversationTitle(), Uri.parse(baseUiConversation.mCore.getPortraitUrl()));
+            UserInfo userInfo = new UserInfo(baseUiConversation.mCore.getTargetId(), baseUiConversation.mCore.getConversationTitle(), baseUiConversation.mCore.getPortraitUrl() == null ? null : Uri.parse(baseUiConversation.mCore.getPortraitUrl()));
             RCUserDataUtil.imInfoDetail(getContext(), userInfo, new RCUserDataUtil.RCUserDataCallback() {
                 @Override
                 public void RCUserCallback(UserInfo userInfo) {
@@ -317,7 +317,7 @@ public class ChatConversationListFragment extends ConversationListFragment {
                 break;
             }
         }
-        mAdapter.setDataCollection(data);
+        mAdapter.notifyDataSetChanged();
     }
 
 }

@@ -308,6 +308,7 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
             copyWeChat.setOnClickListener(this);
             weChat.setOnClickListener(this);
             close.setOnClickListener(this);
+            weContain.removeAllViews();
             weContain.addView(inputExtraLayout);
         }
     }
