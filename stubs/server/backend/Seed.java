@@ -190,11 +190,11 @@ final class Seed {
         s.settings.put("service_wechat", "kefu_2024");
         s.settings.put("service_text", "添加客服微信，工作日 9:00-18:00 在线");
         s.inviteRules.put("male", Arrays.asList(
-                Store.map("text", "每邀请一位男性好友完成注册，奖励", "color_text", s.setting("invite_male_vip_days") + "天VIP"),
-                Store.map("text", "VIP天数可累计，", "color_text", "无上限")));
+                Store.map("text", "每邀请一位男性好友完成注册，奖励" + s.setting("invite_male_vip_days") + "天VIP", "color_text", s.setting("invite_male_vip_days") + "天VIP"),
+                Store.map("text", "VIP天数可累计，无上限", "color_text", "无上限")));
         s.inviteRules.put("female", Arrays.asList(
-                Store.map("text", "每邀请一位女性好友完成注册，奖励", "color_text", s.setting("invite_female_reward") + "元现金"),
-                Store.map("text", "现金满" + s.setting("withdraw_min") + "元即可", "color_text", "申请提现")));
+                Store.map("text", "每邀请一位女性好友完成注册，奖励" + s.setting("invite_female_reward") + "元现金", "color_text", s.setting("invite_female_reward") + "元现金"),
+                Store.map("text", "现金满" + s.setting("withdraw_min") + "元即可申请提现", "color_text", "申请提现")));
     }
 
     static void catalogues(Store s) {

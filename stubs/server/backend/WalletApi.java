@@ -200,12 +200,27 @@ final class WalletApi {
             List<Object> items = new ArrayList<>();
             List<User> invitees = invitees(s, r.user);
             for (User u : Store.page(invitees, r.i("page", 1))) {
-                items.add(map("user_id", u.id, "nick", u.nick, "avatar", u.avatar, "sex", u.sex == 2 ? 1 : 0,
+                items.add(map("user_id", u.id, "nick", u.nick, "avatar", u.avatar, "sex", u.sex,
                         "vip_days", u.sex == 2 && u.complete ? s.setting("invite_male_vip_days") : 0,
                         "reward", u.sex == 1 && u.complete ? s.setting("invite_female_reward") : 0));
             }
             return map("reward_info", rewardInfo(s, r.user), "rank_list", map("items", items, "count", invitees.size()));
         });
+        b.route("api/user/invite-users-list", (r, s) -> {
+            List<Object> all = new ArrayList<>(), real = new ArrayList<>(), vip = new ArrayList<>();
+            for (User u : invitees(s, r.user)) {
+                boolean man = u.sex == 2 && u.complete, woman = u.sex == 1 && u.complete;
+                int sweet = woman ? s.setting("invite_female_reward") : 0;
+                Map<String, Object> row = map("user_id", u.id, "nick", u.nick, "avatar", u.avatar,
+                        "created_at", Store.time(u.createdAt), "sweet", sweet,
+                        "sweet_str", man ? "+" + s.setting("invite_male_vip_days") + "天VIP" : woman ? "+" + sweet + "元" : "");
+                all.add(row);
+                if (u.realIs == 1) real.add(row);
+                if (s.vip(u)) vip.add(row);
+            }
+            return map("invited_user", all, "invited_real", real, "invited_vip", vip);
+        });
+        b.route("api/user/share-confirm", (r, s) -> map("invite_code", r.user.inviteCode));
         b.route("api/invite/invite-rank-list", (r, s) -> {
             User me = r.user;
             String link = s.base + "invite/" + me.inviteCode;

@@ -78,6 +78,7 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
         setStatusBar();
         setStatusColor();
         ztbTitle.setTitleText("邀请活动");
+        tv_invite_num.setOnClickListener(v -> toInvitedPage(0));
 
         // The model used by the confirm and check_reward taps arrives only through
         // inviteDataRankResult, so until then those taps do nothing.

@@ -71,10 +71,10 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
     MineInviteDetailsAdapter adapter;
 
     /**
-     * Starts at 1, the value the male tab sets; 0 is set by the female tab. It is compared with
+     * Starts at 2, the value the male tab sets; 1 is set by the female tab. It is compared with
      * each item's getSex().
      */
-    int sex = 1;
+    int sex = 2;
     /**
      * The adapter holds data, so it is cleared and refilled in place. items holds the full
      * unfiltered list from the last response.
@@ -93,6 +93,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
         setStatusBar();
         setStatusColor();
         ztbTitle.setTitleText("邀请好友");
+        tv_invite_num.setOnClickListener(v -> toInvitedPage(0));
         // Requires the extra from the launching screen; without it the reward lookup below throws.
         inviteRankContentModel = (InviteRankContentModel) getIntent().getSerializableExtra("InviteRankContentModel");
 
@@ -111,7 +112,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_man:
-                sex = 1;
+                sex = 2;
                 iv_man.setImageResource(R.mipmap.ic_invite_details_man_click);
                 tv_man.setTextColor(getResources().getColor(R.color.color_ffc321));
                 iv_feman.setImageResource(R.mipmap.ic_invite_details_feman_unclick);
@@ -125,7 +126,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
                 inviteDataResult();
                 break;
             case R.id.ll_feman:
-                sex = 0;
+                sex = 1;
                 tv_type.setText("星缘币奖励");
                 iv_man.setImageResource(R.mipmap.ic_invite_details_man_unclick);
                 tv_man.setTextColor(getResources().getColor(R.color.color_b08d37));

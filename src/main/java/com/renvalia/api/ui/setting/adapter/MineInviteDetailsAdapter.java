@@ -38,14 +38,14 @@ public class MineInviteDetailsAdapter extends
 
             tvNick.setText(item.getNick());
 
-            // Sex 0 shows VIP days, e.g. 7 gives "7天", in white without the candy icon. Any other
-            // value shows the reward string in color_ffc321 with the icon.
-            if (item.getSex() == 0) {
+            // Sex 2 (male) shows VIP days, e.g. 7 gives "7天", in white without the candy icon. Any
+            // other value shows the reward in color_ffc321 with the icon.
+            if (item.getSex() == 2) {
                 tvReward.setText(item.getVip_days() + "天");
                 tvReward.setTextColor(tvReward.getContext().getResources().getColor(R.color.white));
                 ivCandy.setVisibility(View.GONE);
             } else {
-                tvReward.setText(item.getReward());
+                tvReward.setText("" + item.getReward());
                 tvReward.setTextColor(tvReward.getContext().getResources().getColor(R.color.color_ffc321));
                 ivCandy.setVisibility(View.VISIBLE);
             }

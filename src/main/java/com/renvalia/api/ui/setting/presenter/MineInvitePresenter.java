@@ -155,9 +155,6 @@ public class MineInvitePresenter extends BasePresenter<IMineInviteView> {
             public void onData(BaseResponseData data) {
                 try {
                     if (data.getCode() == 200) {
-                        // Success goes to the same view callback as a withdrawal, followed by a
-                        // fixed toast.
-                        mView.withDrawResult(true);
                         ToastUtils.show("绑定成功");
                     }else{
                         ToastUtils.show(data.getMsg());
