@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.renvalia.api.R;
 import com.renvalia.api.ui.setting.activity.InviteFriendsActivity;
@@ -159,7 +161,9 @@ public class InviteTest {
 
         details.findViewById(R.id.ll_feman).performClick();
         idleUntil(() -> shown(details).contains(woman.nick));
-        assertTrue(shown(details).contains("10"));
+        RecyclerView rows = details.findViewById(R.id.rv_invite_list);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("10", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reward)).getText().toString());
         assertEquals("星缘币奖励", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
 
         details.findViewById(R.id.my_burse).performClick();

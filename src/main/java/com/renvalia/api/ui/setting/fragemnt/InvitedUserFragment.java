@@ -38,11 +38,11 @@ public class InvitedUserFragment extends BaseFragment {
 
 
     /**
-     * Appends without clearing, so repeated calls accumulate rows. Before initViews the rows wait
-     * in invitedUser, which the adapter is created with.
+     * Appends without clearing, so repeated calls accumulate rows. It must only be called after
+     * initViews has created the adapter.
      */
     public void setInviteData(List<InviteUserModel.UserDataModel> inviteData) {
         invitedUser.addAll(inviteData);
-        if (adapter != null) adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }
