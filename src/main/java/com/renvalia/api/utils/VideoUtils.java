@@ -18,7 +18,7 @@ public final class VideoUtils {
     }
 
     /**
-     * 打开大图页，显示 urls 中第 index 张（越界时取最近的一张）
+     * 打开大图页，从 urls 中第 index 张开始显示（越界时取最近的一张）
      */
     public static void scaleImage(Activity activity, List<String> urls, int index) {
         if (activity == null || urls == null || urls.isEmpty()) {
@@ -26,7 +26,8 @@ public final class VideoUtils {
         }
         int position = Math.max(0, Math.min(index, urls.size() - 1));
         Intent intent = new Intent(activity, MyPhotoActivity.class);
-        intent.putExtra("url", urls.get(position));
+        intent.putStringArrayListExtra("urls", new ArrayList<>(urls));
+        intent.putExtra("index", position);
         activity.startActivity(intent);
     }
 

@@ -196,11 +196,9 @@ public class ZMainCompatActivity extends BaseCompatActivity implements ZMainBott
             pageIndex = 0;
             zbtMainViewPager.setCurrentItem(0, false);
         } else {
-            // A repeat tap while already on page 0 asks homeFragment to scroll back to its first
-            // item.
-            if (homeFragment != null) {
-                homeFragment.scrollToFirst();
-            }
+            // A repeat tap while already on page 0 asks the DynamicFragment there to scroll back to
+            // its first item.
+            ((DynamicFragment) fragmentList.get(0)).scrollToFirst();
 
         }
     }

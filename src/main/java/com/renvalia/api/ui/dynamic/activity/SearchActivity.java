@@ -1,27 +1,40 @@
 package com.renvalia.api.ui.dynamic.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
 import com.renvalia.api.title.ZTitleBar;
+import com.renvalia.api.ui.dynamic.adapter.DynamicFindAdapter;
 import com.renvalia.api.ui.dynamic.adapter.MineDynamicAdapter;
+import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.presenter.SearchPresenter;
 import com.renvalia.api.ui.dynamic.view.ISearchView;
+import com.renvalia.api.ui.login.util.IDUtils;
+import com.renvalia.api.ui.main.activity.UserInfoActivity;
+import com.renvalia.api.ui.main.adapter.HomeItem2Adapter;
 import com.renvalia.api.ui.setting.model.SearchUserModel;
 import com.renvalia.api.utils.Utils;
 import com.renvalia.api.utils.VideoUtils;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.model.UserInfo;
 
 /**
  * Takes the adapter's click callbacks, but only image taps (type 1) lead to any action.
@@ -70,7 +83,13 @@ public class SearchActivity extends BaseMvpCompatActivity<SearchPresenter> imple
 
     @Override
     public void onUserInfoBack(SearchUserModel searchUserModel) {
-
+        // The users (same field names as a user card) above the matching moments; a card opens that user's profile.
+        List<DynamicFindModel.UsersDTO.ItemsDTO> users = new Gson().fromJson(new Gson().toJson(searchUserModel.getUsers()), new TypeToken<List<DynamicFindModel.UsersDTO.ItemsDTO>>() {
+        }.getType());
+        DynamicFindAdapter userAdapter = new DynamicFindAdapter(this, users);
+        userAdapter.setListener((v, type, list, position) -> startActivity(new Intent(this, UserInfoActivity.class).putExtra("userInfo",
+                new UserInfo(IDUtils.getInstance().toRMID(list.get(position).getUser_id()), list.get(position).getNick(), Uri.parse(list.get(position).getAvatar())))));
+        recyclerView.setAdapter(new ConcatAdapter(userAdapter, new HomeItem2Adapter(searchUserModel.getDiscover_list().getItems())));
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.model.UserDynamicModel;
 import com.renvalia.api.ui.dynamic.presenter.DynamicFindPresenter;
 import com.renvalia.api.ui.dynamic.view.IDynamicFindView;
+import com.renvalia.api.ui.login.util.IDUtils;
 import com.renvalia.api.ui.login.util.RCUserDataUtil;
 import com.renvalia.api.ui.main.activity.UserInfoActivity;
 import com.renvalia.api.ui.main.activity.VideoPlayActivity;
@@ -241,9 +242,9 @@ public class DynamicFindFragment extends BaseMvpFragment<DynamicFindPresenter> i
             });
 
         } else if (type == 0) {
-            // The numeric user id becomes a string for Rong's UserInfo, which is passed on as the
+            // The user id becomes its IM id for Rong's UserInfo, which is passed on as the
             // "userInfo" extra.
-            UserInfo info = new UserInfo("" + item.getUser_id(), item.getNick(), Uri.parse(item.getAvatar()));
+            UserInfo info = new UserInfo(IDUtils.getInstance().toRMID(item.getUser_id()), item.getNick(), Uri.parse(item.getAvatar()));
 
             Intent intent = new Intent(getContext(), UserInfoActivity.class);
             intent.putExtra("userInfo", info);
@@ -256,10 +257,10 @@ public class DynamicFindFragment extends BaseMvpFragment<DynamicFindPresenter> i
 
     @Override
     protected void receiveEvent(EventMessage event) {
-        // 2015 reloads with the current city and page. 2011 first takes a new city from the event.
+        // 2015 reloads from page 1 with the current city. 2011 first takes a new city from the event.
         switch (event.getCode()) {
             case 2015:
-                presenter.dynamicList(currentCity, page);
+                presenter.dynamicList(currentCity, page = 1);
 
                 break;
             case 2011:
@@ -267,7 +268,7 @@ public class DynamicFindFragment extends BaseMvpFragment<DynamicFindPresenter> i
                 // Unchecked cast: event 2011 must carry a Map<String, String> with a "city" key.
                 Map<String, String> city = (Map<String, String>) event.getData();
                 currentCity = city.get("city");
-                presenter.dynamicList(currentCity, page);
+                presenter.dynamicList(currentCity, page = 1);
 
 
                 break;

@@ -26,6 +26,7 @@ import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.model.UserDynamicModel;
 import com.renvalia.api.ui.dynamic.presenter.DynamicFocusPresenter;
 import com.renvalia.api.ui.dynamic.view.IDynamicFocusView;
+import com.renvalia.api.ui.login.util.IDUtils;
 import com.renvalia.api.ui.login.util.RCUserDataUtil;
 import com.renvalia.api.ui.main.activity.UserInfoActivity;
 import com.renvalia.api.ui.main.activity.VideoPlayActivity;
@@ -231,7 +232,7 @@ public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter>
         } else if (type == 0) {
             // The user id is turned into a string for Rong's UserInfo, sent as the "userInfo"
             // extra.
-            UserInfo info = new UserInfo("" + item.getUser_id(), item.getNick(), Uri.parse(item.getAvatar()));
+            UserInfo info = new UserInfo(IDUtils.getInstance().toRMID(item.getUser_id()), item.getNick(), Uri.parse(item.getAvatar()));
 
             Intent intent = new Intent(getContext(), UserInfoActivity.class);
             intent.putExtra("userInfo", info);
@@ -242,18 +243,18 @@ public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter>
 
     @Override
     protected void receiveEvent(EventMessage event) {
-        // 2015 reloads with the current page and city. 2011 first replaces the city from the
+        // 2015 reloads from page 1 with the current city. 2011 first replaces the city from the
         // event.
         switch (event.getCode()) {
             case 2015:
-                presenter.dynamicList(page, city);
+                presenter.dynamicList(page = 1, city);
 
                 break;
             case 2011:
                 // Unchecked cast: event 2011 must carry a Map<String, String> with a "city" key.
                 Map<String, String> cityData = (Map<String, String>) event.getData();
                 city = cityData.get("city");
-                presenter.dynamicList(page, city);
+                presenter.dynamicList(page = 1, city);
                 break;
 
             default:

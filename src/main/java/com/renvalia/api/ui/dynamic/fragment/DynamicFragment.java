@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -265,6 +266,13 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_dynamic;
+    }
+
+    /**
+     * 滑动到首位
+     */
+    public void scrollToFirst() {
+        ((RecyclerView) fragments.get(vpDynamic.getCurrentItem()).getView().findViewById(R.id.recycler_view)).scrollToPosition(0);
     }
 
 

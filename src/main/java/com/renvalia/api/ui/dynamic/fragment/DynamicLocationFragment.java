@@ -26,6 +26,7 @@ import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.model.UserDynamicModel;
 import com.renvalia.api.ui.dynamic.presenter.DynamicLocationPresenter;
 import com.renvalia.api.ui.dynamic.view.IDynamicLocationView;
+import com.renvalia.api.ui.login.util.IDUtils;
 import com.renvalia.api.ui.login.util.RCUserDataUtil;
 import com.renvalia.api.ui.main.activity.UserInfoActivity;
 import com.renvalia.api.ui.main.activity.VideoPlayActivity;
@@ -195,7 +196,7 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
             });
         } else if (type == 0) {
             // The user id is passed as a string; the avatar is parsed into a Uri.
-            UserInfo userInfo=new UserInfo(model.getUser_id()+"",model.getNick(), Uri.parse(model.getAvatar()));
+            UserInfo userInfo=new UserInfo(IDUtils.getInstance().toRMID(model.getUser_id()),model.getNick(), Uri.parse(model.getAvatar()));
             Intent intent=new Intent(getContext(), UserInfoActivity.class);
             intent.putExtra("userInfo",userInfo);
             getContext().startActivity(intent);
@@ -206,14 +207,14 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
     @Override
     protected void receiveEvent(EventMessage event) {
         int code = event.getCode();
-        // Both events reload with the current page value, not page 1. 2011 first switches to the
-        // new city; 2015 keeps the current one.
+        // Both events reload from page 1. 2011 first switches to the new city; 2015 keeps the
+        // current one.
         if ( code== 2011){
             Map data = (Map) event.getData();
             city= (String) data.get("city");
-            presenter.dynamicList(page,city);
+            presenter.dynamicList(page = 1,city);
         }else if (code==2015){
-            presenter.dynamicList(page,city);
+            presenter.dynamicList(page = 1,city);
         }
     }
 

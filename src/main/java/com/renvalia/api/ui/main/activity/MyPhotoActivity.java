@@ -19,6 +19,8 @@ import com.renvalia.api.ui.main.presenter.MyPhotoPresenter;
 import com.renvalia.api.ui.main.view.IMyPhotoView;
 import com.renvalia.api.ui.setting.activity.FeedBackResultActivity;
 
+import java.util.ArrayList;
+
 /**
  * 相册 大头像等
  */
@@ -48,14 +50,26 @@ public class MyPhotoActivity extends BaseMvpCompatActivity<MyPhotoPresenter> imp
         setTranslucentBar();
         setStatusBar();
         setStatusColor();
-        titleBar.setTitleText("");
-        // The image address comes from the "url" extra.
-        String url = getIntent().getStringExtra("url");
+        // The pictures come from the "urls" extra, starting at "index"; a tap shows the next one
+        // (after the last, the first again) and the title counts them.
+        ArrayList<String> urls = getIntent().getStringArrayListExtra("urls");
+        index = getIntent().getIntExtra("index", 0);
+        showPhoto(urls);
+        iv_photo.setOnClickListener(v -> {
+            index = (index + 1) % urls.size();
+            showPhoto(urls);
+        });
+    }
+
+    private int index;
+
+    private void showPhoto(ArrayList<String> urls) {
+        titleBar.setTitleText((index + 1) + "/" + urls.size());
         // centerInside fits the whole image in the view without cropping and only ever scales
         // down.
         RequestOptions options = new RequestOptions()
                 .centerInside();
-        Glide.with(this).load(url).apply(options).into(iv_photo);
+        Glide.with(this).load(urls.get(index)).apply(options).into(iv_photo);
 
     }
 

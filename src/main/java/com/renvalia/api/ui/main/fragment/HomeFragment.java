@@ -38,6 +38,7 @@ import com.renvalia.api.ui.login.util.LocationUtils;
 import com.renvalia.api.ui.main.Config;
 import com.renvalia.api.ui.main.activity.ReleaseDynamicActivity;
 import com.renvalia.api.ui.main.activity.ScreeningActivity;
+import com.renvalia.api.ui.main.adapter.HomeBannerAdapter;
 import com.renvalia.api.ui.main.model.GovNoticeModel;
 import com.renvalia.api.ui.main.net.MainServiceApi;
 import com.renvalia.api.ui.main.widget.NoScrollViewPager;
@@ -487,10 +488,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onData(BaseResponseData<GovNoticeModel> govNoticeModelBaseResponseData) {
                 try {
-                    // Only code 200 is read. Any exception while reading the data is printed and
-                    // ignored.
+                    // Only code 200 fills the banner. Any exception while reading the data is
+                    // printed and ignored.
                     if (govNoticeModelBaseResponseData.getCode() == 200) {
-                        govNoticeModelBaseResponseData.getData().getItems();
+                        banner.setAdapter(new HomeBannerAdapter(govNoticeModelBaseResponseData.getData().getItems()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -255,7 +255,7 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
                 Map map = (Map) msg.getData();
                 // Stores the new filter map, then reloads the first page with it.
                 RequestParamsMap.setHomeRecommendMap(map);
-                presenter.loadData(fragmentPosition,1);
+                presenter.loadData(fragmentPosition, page = 1);
                 break;
         }
     }
@@ -267,7 +267,7 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
         this.items = itemsDTO;
         Log.e(">>>", "play:" + type);
         if (type == 0) {
-            UserInfo userInfo = new UserInfo(itemsDTO.getUser_info().getUser_id() + "", itemsDTO.getUser_info().getNick(), Uri.parse(itemsDTO.getUser_info().getAvatar()));
+            UserInfo userInfo = new UserInfo(IDUtils.getInstance().toRMID(itemsDTO.getUser_info().getUser_id()), itemsDTO.getUser_info().getNick(), Uri.parse(itemsDTO.getUser_info().getAvatar()));
             Intent intent = new Intent(getContext(), UserInfoActivity.class);
             intent.putExtra("userInfo", userInfo);
             getContext().startActivity(intent);
