@@ -238,7 +238,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
                 Intent intentWeChat = new Intent(getContext(), MyWeChatActivity.class);
                 // The contact comes from the last pushInfoCountResult; userDataResult does not set
                 // simpleInfoModel.
-                intentWeChat.putExtra("Contact",simpleInfoModel.getContact());
+                intentWeChat.putExtra("Contact", simpleInfoModel == null ? null : simpleInfoModel.getContact());
                 getActivity().startActivity(intentWeChat);
                 break;
             case R.id.ll_mine_invite:       //邀请好友

@@ -99,9 +99,12 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
     ztbTitle.setRightClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // A path without "http:" is treated as a local file. It is uploaded first, and
+        // Nothing to save until the base info has arrived.
+        if (editUserModel == null)
+          return;
+        // A non-empty path that is not a URL is a local file. It is uploaded first, and
         // uploadImgBack then sends the edit with the returned URL.
-        if (!photoPath.contains("http:")) {
+        if (!Utils.isEmpty(photoPath) && !photoPath.startsWith("http")) {
           LoadingView loadingView = new LoadingView(EditUserDataActivity.this, R.style.LoadingCustomDialog);
           // The loading dialog cannot be dismissed while the upload runs.
           loadingView.setCancelable(false);
@@ -109,8 +112,6 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
         } else {
           String nick = etUserNick.getText().toString();
           String birthd = tvUserBrith.getText().toString();
-          // Needs editUserModel, which is set only in userBaseData, so saving depends on the base
-          // info having arrived.
           String hide = editUserModel.getBio().getValue();
           //职业
           String profession = tv_profession.getText().toString();
@@ -251,11 +252,8 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
     for (EditUserModel.BaseDTO baseDTO : base) {
       if (baseDTO.getColumn().equals("avatar")) {
         photoPath = baseDTO.getValue();
-        // An empty avatar ends the whole method. Later columns, the tags and the height/weight
-        // label are not applied.
-        if (Utils.isEmpty(photoPath))
-          return;
-        GlideImageUtil.getInstance().showCircleImageView(this, photoPath, iv_mine_head);
+        if (!Utils.isEmpty(photoPath))
+          GlideImageUtil.getInstance().showCircleImageView(this, photoPath, iv_mine_head);
       } else if (baseDTO.getColumn().equals("nick")) {
         presenter.setText(baseDTO.getValue(), etUserNick);
       }
@@ -281,13 +279,13 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
         professionBeanList = baseDTO.getMap().getProfession();
       }
       // This runs inside the base loop, so the tags are rebuilt once per entry. clear() keeps them
-      // from piling up. A missing tag or tag list also ends the method.
+      // from piling up. A missing tag or tag list skips only the tags.
       EditUserModel.TagDTO tag = editUserModel.getTag();
       if (tag == null)
-        return;
+        continue;
       List<EditUserModel.TagDTO.ValueDTO> value = tag.getValue();
       if (value == null)
-        return;
+        continue;
       tags.clear();
       for (int i = 0; i < value.size(); i++) {
         EditUserModel.TagDTO.ValueDTO valueDTO = value.get(i);
@@ -342,12 +340,11 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
         if (data==null)
           return;
         String pal = data.getStringExtra("pal");
-        if (pal==null)
+        if (pal==null||pal.isEmpty())
           return;
         // drop the trailing separator before splitting
         pal = pal.substring(0, pal.length() - 1);
-        // The returned string must end with one separator character, so "a,b," becomes ["a","b"].
-        // An empty string would throw in substring.
+        // The returned string ends with one separator character, so "a,b," becomes ["a","b"].
         String[] split = pal.split(",");
         if (split==null||split.length==0)
           return;

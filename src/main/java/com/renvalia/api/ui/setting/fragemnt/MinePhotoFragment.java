@@ -134,12 +134,12 @@ public class MinePhotoFragment extends BaseMvpFragment<MinePhotoPresenter> imple
 
 
     /**
-     * A null or empty result returns early. It keeps the previous list, grid and mFirstId
-     * unchanged.
+     * A null result returns early. It keeps the previous list, grid and mFirstId unchanged; an
+     * empty one clears the grid.
      */
     @Override
     public void seenMeListResult(List<PhotoAlbumBean.AlbumDTO> data) {
-        if (data == null || data.size() == 0) {
+        if (data == null) {
             return;
         }
         Log.e(">>>", "data.size():" + data.size());

@@ -132,8 +132,8 @@ public class MineVideoFragment extends BaseMvpFragment<MineVideoPresenter> imple
 
     @Override
     public void videoDataResult(List<PhotoAlbumBean.AlbumDTO> data) {
-        // A null or empty result returns early and leaves the previous videos on screen.
-        if (data == null || data.size() == 0) {
+        // A null result returns early and leaves the previous videos on screen.
+        if (data == null) {
             return;
         }
         Log.e(">>>", "data.size():" + data.size());

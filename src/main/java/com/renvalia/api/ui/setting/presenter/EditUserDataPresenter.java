@@ -151,9 +151,9 @@ public class EditUserDataPresenter extends BasePresenter<IEditUserDataView> {
      */
     public void setText(final String str, final TextView textView){
 
-        // A null or empty value shows the placeholder "未填写" instead of a blank field.
+        // A null or empty value shows the placeholder "未填写" as a hint, so it is never read back as a value.
         if (TextUtils.isEmpty(str)){
-            textView.setText("未填写");
+            textView.setHint("未填写");
         }else {
             textView.setText(str);
         }
@@ -225,8 +225,6 @@ public class EditUserDataPresenter extends BasePresenter<IEditUserDataView> {
                         mView.uploadImgBack(albumModel.getImg_url());
 
                     } else {
-                        // On any non-200 code the view gets an empty string as the URL.
-                        mView.uploadImgBack("");
                         ToastUtils.show(data.getMsg());
                     }
                 } catch (Exception e) {

@@ -116,10 +116,10 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
         map.put("type_id", "0");
         map.put("cont", cont);
         map.put("contact", contact);
-        // Only the first uploaded path is sent under "shoots[]". With no photos the key is not
+        // Every uploaded path is sent under "shoots[]" as JSON text. With no photos the key is not
         // added at all.
         if (shoots.size() > 0) {
-            map.put("shoots[]", shoots.get(0));
+            map.put("shoots[]", new Gson().toJson(shoots));
         }
         map.put("cate", "其他");
 
