@@ -62,7 +62,7 @@ public class EditUserDataActivityTest {
         shadowOf(edit).receiveResult(nickRequest.intent, shadowOf(nickScreen).getResultCode(), shadowOf(nickScreen).getResultIntent());
 
         click(edit.findViewById(R.id.iv_mine_head));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
         ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, picked(image("avatar.png")));
 
@@ -73,7 +73,8 @@ public class EditUserDataActivityTest {
         click(weight.findViewById(R.id.tv_weight_confirm));
 
         click(edit.findViewById(R.id.ll_profession));
-        String job = chooseFirst() ;
+        chooseFirst();
+        String job = chooseFirst();
         click(edit.findViewById(R.id.rl_user_city));
         chooseFirst();
         String city = chooseFirst();
@@ -164,8 +165,18 @@ public class EditUserDataActivityTest {
         return PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media)));
     }
 
+    /** Taps a view that opens the picker: PictureSelector ignores an open within 800 ms of the last one. */
+    static void pick(View view) {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        click(view);
+    }
+
     /** Taps a view and runs what the tap posted (ButterKnife takes one tap per main-looper turn). */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

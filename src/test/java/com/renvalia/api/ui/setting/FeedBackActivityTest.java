@@ -46,7 +46,7 @@ public class FeedBackActivityTest {
 
         // album: two pictures
         addSlot(photos);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mid));
+        EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mid));
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         Intent two = EditUserDataActivityTest.picked(EditUserDataActivityTest.image("fb1.png"));
         List<com.luck.picture.lib.entity.LocalMedia> media = com.luck.picture.lib.PictureSelector.obtainMultipleResult(two);
@@ -55,7 +55,7 @@ public class FeedBackActivityTest {
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(media));
         // camera: a third
         addSlot(photos);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_top));
+        EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_top));
         ShadowActivity.IntentForResult takeRequest = shadowOf(screen).getNextStartedActivityForResult();
         TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class, takeRequest.intent).setup().get();
         shadowOf(take).receiveResult(shadowOf(take).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -93,7 +93,7 @@ public class FeedBackActivityTest {
         click(send);
         assertEquals("请至少上传一张图片", lastToast());
         addSlot(screen.findViewById(R.id.rv_feedback_img));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mid));
+        EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mid));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 EditUserDataActivityTest.picked(EditUserDataActivityTest.image("fb4.png")));
         click(send);

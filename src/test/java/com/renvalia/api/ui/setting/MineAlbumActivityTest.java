@@ -101,7 +101,7 @@ public class MineAlbumActivityTest {
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(16L * 1024 * 1024);
         }
-        videos.getView().findViewById(R.id.iv_upload_video).performClick();
+        EditUserDataActivityTest.pick(videos.getView().findViewById(R.id.iv_upload_video));
         PictureSelectionConfig.listener.onResult(media(big));
         assertEquals("请上传小于15M的视频", lastToast());
         assertEquals(0, album(me).size());
@@ -110,7 +110,7 @@ public class MineAlbumActivityTest {
         try (RandomAccessFile f = new RandomAccessFile(clip, "rw")) {
             f.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
         }
-        videos.getView().findViewById(R.id.iv_upload_video).performClick();
+        EditUserDataActivityTest.pick(videos.getView().findViewById(R.id.iv_upload_video));
         PictureSelectionConfig.listener.onResult(media(clip));
         idleUntil(() -> grid.getAdapter().getItemCount() == 1);
 
@@ -138,7 +138,7 @@ public class MineAlbumActivityTest {
 
     private static void dialogButton(int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     private static List<LocalMedia> media(File file) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,12 +95,12 @@ public class MyWeChatAndVerifyTest {
         TextView done = real.findViewById(R.id.done);
         click(done);
         RPVerifyActivity face = TestSupport.open(nextStarted());
-        click(face.findViewById(R.id.iv_user_update_img));
+        EditUserDataActivityTest.pick(face.findViewById(R.id.iv_user_update_img));
         PictureSelectionConfig.listener.onResult(media(EditUserDataActivityTest.image("face.png")));
-        shadowOf(Looper.getMainLooper()).idle();
-        idleUntil(() -> {
+        idleUntil(() -> {       // 开始认证 once the photo's upload has answered
+            ShadowToast.reset();
             click(face.findViewById(R.id.tv_upload_pic));
-            return !"请先上传照片！".equals(lastToast());
+            return lastToast() == null;
         });
         idleUntil(face::isFinishing);
         idleUntil(() -> "已认证！".equals(done.getText().toString()));
