@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -156,13 +158,17 @@ public class EditUserDataActivityTest {
         return file;
     }
 
-    static Intent picked(File file) {
+    static List<LocalMedia> media(File file) {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setRealPath(file.getPath());
         media.setCompressPath(file.getPath());
         media.setCompressed(true);
-        return PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media)));
+        return new ArrayList<>(Collections.singletonList(media));
+    }
+
+    static Intent picked(File file) {
+        return PictureSelector.putIntentResult(media(file));
     }
 
     /** Taps a view that opens the picker: PictureSelector ignores an open within 800 ms of the last one. */

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
 import com.renvalia.api.camera.TakePhotoActivity;
@@ -48,11 +50,9 @@ public class FeedBackActivityTest {
         addSlot(photos);
         EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mid));
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
-        Intent two = EditUserDataActivityTest.picked(EditUserDataActivityTest.image("fb1.png"));
-        List<com.luck.picture.lib.entity.LocalMedia> media = com.luck.picture.lib.PictureSelector.obtainMultipleResult(two);
-        media.add(com.luck.picture.lib.PictureSelector.obtainMultipleResult(
-                EditUserDataActivityTest.picked(EditUserDataActivityTest.image("fb2.png"))).get(0));
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(media));
+        List<LocalMedia> media = EditUserDataActivityTest.media(EditUserDataActivityTest.image("fb1.png"));
+        media.addAll(EditUserDataActivityTest.media(EditUserDataActivityTest.image("fb2.png")));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
         // camera: a third
         addSlot(photos);
         EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_top));

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
 import com.renvalia.api.camera.TakePhotoActivity;
@@ -56,7 +55,7 @@ public class MineAlbumActivityTest {
 
         photos.getView().findViewById(R.id.iv_upload_img).performClick();
         dialogButton(R.id.tv_select_photo);
-        PictureSelectionConfig.listener.onResult(media(EditUserDataActivityTest.image("first.png")));
+        PictureSelectionConfig.listener.onResult(EditUserDataActivityTest.media(EditUserDataActivityTest.image("first.png")));
         idleUntil(() -> grid.getAdapter().getItemCount() == 1);
         List<String> urls = album(me);
         idleUntil(() -> urls.get(0).equals(avatar(me)));
@@ -102,7 +101,7 @@ public class MineAlbumActivityTest {
             f.setLength(16L * 1024 * 1024);
         }
         EditUserDataActivityTest.pick(videos.getView().findViewById(R.id.iv_upload_video));
-        PictureSelectionConfig.listener.onResult(media(big));
+        PictureSelectionConfig.listener.onResult(EditUserDataActivityTest.media(big));
         assertEquals("请上传小于15M的视频", lastToast());
         assertEquals(0, album(me).size());
 
@@ -111,7 +110,7 @@ public class MineAlbumActivityTest {
             f.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
         }
         EditUserDataActivityTest.pick(videos.getView().findViewById(R.id.iv_upload_video));
-        PictureSelectionConfig.listener.onResult(media(clip));
+        PictureSelectionConfig.listener.onResult(EditUserDataActivityTest.media(clip));
         idleUntil(() -> grid.getAdapter().getItemCount() == 1);
 
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -141,14 +140,6 @@ public class MineAlbumActivityTest {
         EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
-    private static List<LocalMedia> media(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        return Collections.singletonList(media);
-    }
 
     /** My album on the server, in its order: image url, or video url for videos. */
     @SuppressWarnings("unchecked")

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
 import com.renvalia.api.base.json.BaseResponseData;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +45,6 @@ import static com.renvalia.api.TestSupport.nextStarted;
 import static com.renvalia.api.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +93,7 @@ public class MyWeChatAndVerifyTest {
         click(done);
         RPVerifyActivity face = TestSupport.open(nextStarted());
         EditUserDataActivityTest.pick(face.findViewById(R.id.iv_user_update_img));
-        PictureSelectionConfig.listener.onResult(media(EditUserDataActivityTest.image("face.png")));
+        PictureSelectionConfig.listener.onResult(EditUserDataActivityTest.media(EditUserDataActivityTest.image("face.png")));
         idleUntil(() -> {       // 开始认证 once the photo's upload has answered
             ShadowToast.reset();
             click(face.findViewById(R.id.tv_upload_pic));
@@ -128,14 +125,6 @@ public class MyWeChatAndVerifyTest {
         assertFalse(apply.isEnabled());
     }
 
-    private static java.util.List<LocalMedia> media(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        return Collections.singletonList(media);
-    }
 
     private static void uploadAlbum(RegistModel me, File file) throws IOException {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
