@@ -127,7 +127,7 @@ public class RecordsAndVisitorsTest {
         cacheSimpleInfo(plain.getToken());
         SeenMeHistroyActivity mine = Robolectric.buildActivity(SeenMeHistroyActivity.class).setup().get();
         RecyclerView plainSeen = mine.findViewById(R.id.rv_seen_me);
-        idleUntil(() -> plainSeen.findViewHolderForAdapterPosition(0) != null);
+        idleUntil(() -> shown(mine).contains(viewerNick));
         plainSeen.findViewHolderForAdapterPosition(0).itemView.performClick();
         idleUntil(() -> mine.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateVipDialog));
         assertNull(nextStarted());

@@ -206,6 +206,10 @@ public class ChatTabTest {
     // job 2
     @Test
     public void listShowsServerNamesUnreadAndTheBadgeAndPagesOn() {
+        // the IM store outlives a test, and other tests' conversations may carry later (fake-clock) times
+        for (Conversation c : LocalIMStore.getConversations()) {
+            RongIMClient.getInstance().removeConversation(c.getConversationType(), c.getTargetId(), null);
+        }
         signIn(newMobile(), 1);
         receive(rc(1003), "你好");
         receive(rc(1004), "在吗");
