@@ -28,6 +28,8 @@ import com.renvalia.api.ui.main.fragment.ChatFragment;
 import com.renvalia.api.ui.main.widget.adapter.SystemMessageAdapter;
 import com.renvalia.api.utils.ZbbSpUtil;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -229,10 +231,15 @@ public class ChatTabTest {
         for (int i = 0; i < 21; i++) {
             receive(String.valueOf(66600000 + i), "第" + i + "条");
         }
+        // each change asks the server for names and the last answer wins, so let them all land, then refresh once
+        long settle = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > settle);
+        SmartRefreshLayout refresh = find(list, SmartRefreshLayout.class);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> row(main, "66600020") >= 0);
         assertEquals(-1, row(main, "66600000"));
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) find(list,
-                com.scwang.smart.refresh.layout.SmartRefreshLayout.class)).autoLoadMore();
+        refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> row(main, "66600000") >= 0);
     }
