@@ -74,7 +74,7 @@ public class VipHintDialog extends BaseDialogFragment {
         Button updateVip=getDialog().findViewById(R.id.update_vip);
         Button weixPay=getDialog().findViewById(R.id.update_weix);
         if (fetchWeChatInfo!=null){
-            weixPay.setText("单次解锁微信【100"+fetchWeChatInfo.getPrice()+"星缘币】");
+            weixPay.setText("单次解锁微信【"+fetchWeChatInfo.getPrice()+"星缘币】");
         }
         close.setOnClickListener(new View.OnClickListener() {
             @Override

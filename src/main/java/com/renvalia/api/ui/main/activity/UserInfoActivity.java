@@ -37,6 +37,7 @@ import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
 import com.renvalia.api.ui.login.model.FetchWeChatInfo;
 import com.renvalia.api.ui.login.model.WeChatPriceModel;
+import com.renvalia.api.ui.login.util.IDUtils;
 import com.renvalia.api.ui.login.util.RCUserDataUtil;
 import com.renvalia.api.ui.main.adapter.GiftAdapter;
 import com.renvalia.api.ui.main.adapter.UserInfoDynamicAdapter;
@@ -175,6 +176,10 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
         setStatusColor();
         if (getIntent() != null) {
             userInfo = getIntent().getParcelableExtra("userInfo");
+            // Lists pass the plain user id, the chat the IM id; block, chat and event 2013 need the IM id.
+            if (Long.parseLong(userInfo.getUserId()) < IDUtils.RM_BASE) {
+                userInfo = new UserInfo(IDUtils.getInstance().toRMID(Long.parseLong(userInfo.getUserId())), userInfo.getName(), userInfo.getPortraitUri());
+            }
             // The profile request goes out first. The name and portrait from the intent fill the
             // header until onUserInfoBack overwrites them.
             presenter.getUserInfo(userInfo.getUserId());
@@ -215,7 +220,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
                         for (DiscoverRecommendModel.DiscoverListDTO.ItemsDTO.AlbumVideo albumVideo : album) {
                             list.add(albumVideo.getImg_url());
                         }
-                        VideoUtils.scaleImage(UserInfoActivity.this, list, id);
+                        VideoUtils.scaleImage(UserInfoActivity.this, list, 0);
                     }
                 } else if (position == 1) {//播放
                     // Video posts play the first entry of getVideo().
@@ -270,6 +275,9 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_lock:
+                if (userProfileModel == null) {
+                    return;
+                }
                 // The WeChat id is copied only when the contact is unlocked and wechat_hide is 0.
                 // Otherwise the unlock flow starts: non-VIP users go through buyContactNum and VIP
                 // users go straight to fetchUserWeChat.
@@ -473,14 +481,15 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
     }
 
     /**
-     * The dialog is chosen by vip_is of the loaded profile. For 0, VipHintDialog sends choice 0 to
+     * The dialog is chosen by the viewer's own VIP flag. For non-VIP, VipHintDialog sends choice 0 to
      * OpenVipActivity and choice 1 to MineCandyActivity. Otherwise both choices of VipCZDialog
      * open MineCandyActivity.
      */
     @Override
     public void fetchWeChatInfoError(FetchWeChatInfo model) {
         Log.e(">>",userProfileModel.getBase_info().getVip_is()+"");
-        if (userProfileModel.getBase_info().getVip_is() == 0) {
+        SimpleInfoModel ownInfo = ZbbSpUtil.getSimpleInfoModel("SIMPLEINFOMODEL");
+        if (ownInfo == null || ownInfo.getBase_info().getVip_is() == 0) {
             VipHintDialog hintDialog = VipHintDialog.newInstance(model);
             hintDialog.setCommonClickListener(new VipHintDialog.UpdateVipDialogOnClickListener() {
                 @Override
@@ -796,6 +805,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
      */
     private View initGiftDialogView() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_userinfo_gift, null);
+        gift_id = null;
         ((TextView) view.findViewById(R.id.tv_sweet_coin)).setText("" + giftModel.getSweet_coin());
         RecyclerView rvGiftList = (RecyclerView) view.findViewById(R.id.rv_gift_list);
         GridLayoutManager manager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);

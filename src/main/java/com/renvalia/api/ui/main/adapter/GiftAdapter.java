@@ -41,6 +41,8 @@ public class GiftAdapter extends BaseQuickAdapter<GiftModel.GiftListDTO, BaseVie
             if (giftList.isChecked()) {
                 // Only a checked gift gets the highlighted stroke background.
                 llMineCandyChargeItem.setBackgroundResource(R.drawable.shape_bg_ffcdaa_stroke_6_1);
+            } else {
+                llMineCandyChargeItem.setBackground(null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,6 @@ public class FeedBackResultActivity extends BaseCompatActivity {
         if(TextUtils.isEmpty(title)){
             Log.e(">>>","aaaa");
         }
-        finish();
     }
 
     @OnClick(R.id.tv_close_feedback_result)
