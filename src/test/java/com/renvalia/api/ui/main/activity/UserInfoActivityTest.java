@@ -209,9 +209,11 @@ public class UserInfoActivityTest {
     @Test
     public void weChatTapBeforeLoadIsIgnoredAndRefusalOffersVipByOwnFlag() {
         signIn(newMobile(), 1);
-        UserInfoActivity a = open(1001, "林小雨");
-        a.findViewById(R.id.tv_lock).performClick();
-        until(() -> text(a, R.id.tv_location).length() > 0);
+        // a profile that never loads (no such user): the tap is ignored
+        UserInfoActivity gone = open(999999, "x");
+        until(() -> "该用户不存在或已注销".equals(lastToast()));
+        gone.findViewById(R.id.tv_lock).performClick();
+        UserInfoActivity a = openLoaded(1001, "林小雨");
         // a non-VIP viewer without candy, looking at a VIP: buy-contact-num refuses; the VIP hint (not the candy one) shows
         a.findViewById(R.id.tv_lock).performClick();
         VipHintDialog hint = dialog(a, VipHintDialog.class);
@@ -253,11 +255,16 @@ public class UserInfoActivityTest {
         RecyclerView rv = giftSheet(a);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertEquals("请选择心仪的礼物!!!", lastToast());
-        rv.getChildAt(0).performClick();
-        until(() -> rv.getChildAt(0).getBackground() != null);
-        rv.getChildAt(1).performClick();
-        until(() -> rv.getChildAt(0).getBackground() == null);
-        assertTrue(rv.getChildAt(1).getBackground() != null);
+        for (int pick = 0; pick < 3; pick++) {
+            int picked = pick;
+            rv.getChildAt(picked).performClick();
+            until(() -> rv.getChildAt(picked).getBackground() != null);
+        }
+        int highlighted = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            highlighted += rv.getChildAt(i).getBackground() != null ? 1 : 0;
+        }
+        assertEquals(1, highlighted);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         CandyNotEnoughDialog candy = dialog(a, CandyNotEnoughDialog.class);
         candy.getDialog().findViewById(R.id.tv_hint_confirm).performClick();
