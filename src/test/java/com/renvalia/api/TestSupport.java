@@ -75,6 +75,7 @@ public final class TestSupport {
      * way a login does, so the app starts past the login. Returns the login reply.
      */
     public static RegistModel signIn(String mobile, int sex) {
+        enableClicks();
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", mobile);
         post("api/get-sms", body, null);
@@ -92,6 +93,20 @@ public final class TestSupport {
         ZbbSpUtil.saveLongData("zbb_account_id", model.getUser().getUser_id());
         ZbbSpUtil.saveIntData("is_complete", 1);
         return model;
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a post on the main looper turns back on; a test that
+     * ends right after a click leaves it off for the next test, since Robolectric drops that post.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper (Rx answers, posted messages) until the condition holds, 10 s at most. */
@@ -119,6 +134,7 @@ public final class TestSupport {
     /** Builds and shows the activity an intent names, the way the app's start would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
+        enableClicks();
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.renvalia.api.R;
+import com.renvalia.api.TestSupport;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFindFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
@@ -93,13 +94,7 @@ public class ZMainCompatActivityTest {
 
     /** A tap on a view bound with @OnClick (its debounce is static and outlives a test's looper). */
     public static void tap(View v) {
-        try {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        TestSupport.enableClicks();
         v.performClick();
         idleUntil(() -> true);
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
+import com.renvalia.api.TestSupport;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.setting.activity.FeedBackResultActivity;
 
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,12 +53,9 @@ public class ReportActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** ButterKnife's static click debounce may be left off by an earlier test (its re-enabling post is dropped). */
     @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableBoundClicks() {
+        TestSupport.enableClicks();
     }
 
     private static void click(Activity a, int id) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.renvalia.api.R;
+import com.renvalia.api.TestSupport;
 import com.renvalia.api.dialog.CandyNotEnoughDialog;
 import com.renvalia.api.dialog.UpdateVipDialog;
 import com.renvalia.api.dialog.VipHintDialog;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,15 +76,9 @@ public class UserInfoActivityTest {
         });
     }
 
-    /**
-     * ButterKnife's click debounce is a static flag re-enabled by a main-looper post; a test that ends right
-     * after a click leaves it off for the next test (Robolectric drops the post), so every bound click is lost.
-     */
     @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableBoundClicks() {
+        TestSupport.enableClicks();
     }
 
     private static UserInfoActivity open(long userId, String name) {
@@ -343,7 +337,7 @@ public class UserInfoActivityTest {
         posts.getChildAt(1).findViewById(R.id.image_bg).performClick();
         Intent picture = nextStarted();
         assertEquals(MyPhotoActivity.class.getName(), picture.getComponent().getClassName());
-        assertEquals(first.get("img_url"), picture.getStringExtra("url"));
+        assertEquals(first.get("img_url"), picture.getStringArrayListExtra("urls").get(picture.getIntExtra("index", -1)));
 
         UserInfoActivity v = open(1007, "周可");
         until(() -> v.adapterDynamic.getItemCount() > 0);
