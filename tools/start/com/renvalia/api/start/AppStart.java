@@ -6,10 +6,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.renvalia.api.R;
+import com.renvalia.api.ui.login.activity.LoginCompatActivity;
+import com.renvalia.api.ui.main.ZMainCompatActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here: runs the launcher activity of the manifest under Robolectric against the
- * server replacement, follows the screens it opens (accepting a dialog's agree button), prints each
- * screen's activity and visible texts and saves a PNG of each to target/start/.
+ * server replacement, follows the screens it opens (accepting a dialog's agree button, logging in as a
+ * seeded user, visiting the main screen's pages), prints each screen's activity and visible texts and
+ * saves a PNG of each to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +61,14 @@ public class AppStart {
             settle();
             show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
             next = shadowOf(app).getNextStartedActivity();
+            if (activity instanceof LoginCompatActivity) {
+                next = logIn(activity);
+            } else if (activity instanceof ZMainCompatActivity) {
+                showTabs(activity);
+            }
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (next == null && dialog != null && dialog.isShowing()) {
                 show(activity.getClass().getSimpleName() + " dialog", dialog.getWindow().getDecorView());
@@ -64,6 +79,29 @@ public class AppStart {
                     next = shadowOf(app).getNextStartedActivity();
                 }
             }
+        }
+    }
+
+    /** Logs in as a seeded user (1002, password 123456) the way a person does, and returns the screen it opens. */
+    private Intent logIn(Activity login) throws Exception {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000002");
+        login.findViewById(R.id.tv_login_next).performClick();
+        settle();
+        login.findViewById(R.id.tv_login_switch).performClick();
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        show("LoginCompatActivity password", login.getWindow().getDecorView());
+        login.findViewById(R.id.tv_login_submit).performClick();
+        settle();
+        return shadowOf(login.getApplication()).getNextStartedActivity();
+    }
+
+    /** Shows each page of the main screen's bottom bar. */
+    private void showTabs(Activity main) throws Exception {
+        int[] tabs = {R.id.tv_main_bottom_find, R.id.tv_main_bottom_chat, R.id.tv_main_bottom_view_mine};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            settle();
+            show("ZMainCompatActivity " + ((TextView) main.findViewById(tab)).getText(), main.getWindow().getDecorView());
         }
     }
 
@@ -97,7 +135,7 @@ public class AppStart {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
