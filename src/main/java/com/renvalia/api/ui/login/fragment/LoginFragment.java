@@ -6,43 +6,31 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hjq.toast.ToastUtils;
 import com.renvalia.api.R;
-import com.renvalia.api.base.fragment.BaseMvpFragment;
 import com.renvalia.api.base.json.ZbbBaseModel;
 import com.renvalia.api.ui.login.activity.LoginCompatActivity;
 import com.renvalia.api.ui.login.model.PreLoginFragmentModel;
 import com.renvalia.api.ui.login.model.RPTokenModel;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.login.presenter.PreLoginFragmentPresenter;
-import com.renvalia.api.ui.login.util.VerifyCountDownTimer;
 import com.renvalia.api.ui.login.view.IPreLoginFragmentView;
 import com.renvalia.api.ui.setting.activity.ResetPsdActivity;
 
 /**
  * 已注册手机号登录：验证码登录，或切换为密码登录
  */
-public class LoginFragment extends BaseMvpFragment<PreLoginFragmentPresenter> implements IPreLoginFragmentView {
+public class LoginFragment extends SmsCodeFragment<PreLoginFragmentPresenter> implements IPreLoginFragmentView {
 
-    private static final String KEY_PHONE = "phone";
-
-    private String phone;
     private boolean isPassword;
     private String code;
-    private VerifyCountDownTimer timer;
 
     private View llCode;
     private EditText etCode;
     private EditText etPassword;
-    private TextView tvGetCode;
     private TextView tvSwitch;
 
     public static LoginFragment newInstance(String phone) {
-        LoginFragment fragment = new LoginFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString(KEY_PHONE, phone);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withPhone(new LoginFragment(), phone);
     }
 
     @Override
@@ -57,7 +45,7 @@ public class LoginFragment extends BaseMvpFragment<PreLoginFragmentPresenter> im
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        phone = getArguments() == null ? "" : getArguments().getString(KEY_PHONE, "");
+        readPhone();
         TextView tvPhone = rootView.findViewById(R.id.tv_login_phone);
         llCode = rootView.findViewById(R.id.ll_login_code);
         etCode = rootView.findViewById(R.id.et_login_code);
@@ -93,9 +81,7 @@ public class LoginFragment extends BaseMvpFragment<PreLoginFragmentPresenter> im
 
     @Override
     public void fetchVCodeBack(ZbbBaseModel model) {
-        ToastUtils.show("验证码已发送");
-        timer = new VerifyCountDownTimer(60000, 1000, tvGetCode);
-        timer.start();
+        startCountDown();
     }
 
     @Override
@@ -111,13 +97,5 @@ public class LoginFragment extends BaseMvpFragment<PreLoginFragmentPresenter> im
 
     @Override
     public void realAuthed(RPTokenModel model) {
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (timer != null) {
-            timer.cancel();
-        }
     }
 }

@@ -8,36 +8,25 @@ import android.widget.TextView;
 
 import com.hjq.toast.ToastUtils;
 import com.renvalia.api.R;
-import com.renvalia.api.base.fragment.BaseMvpFragment;
 import com.renvalia.api.base.json.ZbbBaseModel;
 import com.renvalia.api.ui.login.activity.LoginCompatActivity;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.login.presenter.RegistPresenter;
-import com.renvalia.api.ui.login.util.VerifyCountDownTimer;
 import com.renvalia.api.ui.login.view.IRegistFragmentView;
 
 /**
  * 未注册手机号注册：短信验证码 + 选填邀请码
  */
-public class RegistFragment extends BaseMvpFragment<RegistPresenter> implements IRegistFragmentView {
+public class RegistFragment extends SmsCodeFragment<RegistPresenter> implements IRegistFragmentView {
 
-    private static final String KEY_PHONE = "phone";
-
-    private String phone;
     private String code;
     private String invite;
-    private VerifyCountDownTimer timer;
 
     private EditText etCode;
     private EditText etInvite;
-    private TextView tvGetCode;
 
     public static RegistFragment newInstance(String phone) {
-        RegistFragment fragment = new RegistFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString(KEY_PHONE, phone);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withPhone(new RegistFragment(), phone);
     }
 
     @Override
@@ -52,7 +41,7 @@ public class RegistFragment extends BaseMvpFragment<RegistPresenter> implements 
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        phone = getArguments() == null ? "" : getArguments().getString(KEY_PHONE, "");
+        readPhone();
         TextView tvPhone = rootView.findViewById(R.id.tv_login_phone);
         etCode = rootView.findViewById(R.id.et_login_code);
         etInvite = rootView.findViewById(R.id.et_regist_invite);
@@ -73,23 +62,13 @@ public class RegistFragment extends BaseMvpFragment<RegistPresenter> implements 
 
     @Override
     public void fetchVCodeBack(ZbbBaseModel model) {
-        ToastUtils.show("验证码已发送");
-        timer = new VerifyCountDownTimer(60000, 1000, tvGetCode);
-        timer.start();
+        startCountDown();
     }
 
     @Override
     public void registBack(RegistModel model) {
         if (getActivity() instanceof LoginCompatActivity) {
             ((LoginCompatActivity) getActivity()).onLoginSuccess(model, phone, code, invite);
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (timer != null) {
-            timer.cancel();
         }
     }
 }
