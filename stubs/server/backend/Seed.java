@@ -35,23 +35,23 @@ final class Seed {
     /** Password of every seeded user. */
     static final String PASSWORD = "123456";
 
-    // nick, sex (1 female, 2 male), city, birthday, stature, weight, profession, vip level (0 none),
-    // candy, real, minutes since last active, days since sign-up
+    // nick, sex (1 female, 2 male), city, birthday, stature, weight, profession, real,
+    // minutes since last active, days since sign-up (no VIP, no candy: both are bought)
     static final Object[][] USERS = {
-            {"林小雨", 1, "上海", "1998-04-12", 165, 48, "设计师", 3, 500, 1, 0, 40},
-            {"陈浩", 2, "上海", "1994-09-03", 180, 72, "工程师", 2, 800, 1, 0, 35},
-            {"苏晴", 1, "北京", "1999-12-20", 162, 46, "教师", 0, 50, 1, 5, 30},
-            {"王磊", 2, "北京", "1992-06-15", 176, 70, "销售", 0, 0, 0, 90, 28},
-            {"赵婉", 1, "广州", "2000-02-28", 168, 50, "模特", 1, 200, 0, 3, 20},
-            {"刘洋", 2, "深圳", "1995-11-11", 178, 68, "产品经理", 0, 100, 1, 240, 18},
-            {"周可", 1, "杭州", "1997-07-07", 160, 45, "主播", 0, 0, 1, 1, 12},
-            {"吴迪", 2, "杭州", "1990-01-23", 182, 78, "企业主", 4, 2000, 1, 600, 10},
-            {"郑雪", 1, "成都", "1996-03-09", 163, 49, "护士", 0, 30, 0, 2, 8},
-            {"孙杰", 2, "成都", "1993-08-18", 174, 65, "厨师", 0, 0, 0, 1440, 6},
-            {"何月", 1, "上海", "2001-05-05", 166, 47, "学生", 0, 20, 0, 30, 4},
-            {"高飞", 2, "广州", "1991-10-30", 185, 80, "健身教练", 1, 300, 1, 8, 3},
-            {"许静", 1, "深圳", "1995-12-01", 158, 44, "会计", 0, 0, 1, 4000, 2},
-            {"马超", 2, "北京", "1996-04-25", 179, 71, "律师", 0, 60, 0, 6, 1},
+            {"林小雨", 1, "上海", "1998-04-12", 165, 48, "设计师", 1, 0, 40},
+            {"陈浩", 2, "上海", "1994-09-03", 180, 72, "工程师", 1, 0, 35},
+            {"苏晴", 1, "北京", "1999-12-20", 162, 46, "教师", 1, 5, 30},
+            {"王磊", 2, "北京", "1992-06-15", 176, 70, "销售", 0, 90, 28},
+            {"赵婉", 1, "广州", "2000-02-28", 168, 50, "模特", 0, 3, 20},
+            {"刘洋", 2, "深圳", "1995-11-11", 178, 68, "产品经理", 1, 240, 18},
+            {"周可", 1, "杭州", "1997-07-07", 160, 45, "主播", 1, 1, 12},
+            {"吴迪", 2, "杭州", "1990-01-23", 182, 78, "企业主", 1, 600, 10},
+            {"郑雪", 1, "成都", "1996-03-09", 163, 49, "护士", 0, 2, 8},
+            {"孙杰", 2, "成都", "1993-08-18", 174, 65, "厨师", 0, 1440, 6},
+            {"何月", 1, "上海", "2001-05-05", 166, 47, "学生", 0, 30, 4},
+            {"高飞", 2, "广州", "1991-10-30", 185, 80, "健身教练", 1, 8, 3},
+            {"许静", 1, "深圳", "1995-12-01", 158, 44, "会计", 1, 4000, 2},
+            {"马超", 2, "北京", "1996-04-25", 179, 71, "律师", 0, 6, 1},
     };
 
     static final String[][] CITIES = {
@@ -80,14 +80,9 @@ final class Seed {
             u.stature = (Integer) row[4];
             u.weight = (Integer) row[5];
             u.profession = (String) row[6];
-            int level = (Integer) row[7];
-            if (level > 0) {
-                u.vipLevel = level;
-                u.vipExp = now + (30L + 30 * level) * Store.DAY;
-            }
-            u.realIs = (Integer) row[9];
-            u.lastActive = now - (Integer) row[10] * 60_000L;
-            u.createdAt = now - (Integer) row[11] * Store.DAY;
+            u.realIs = (Integer) row[7];
+            u.lastActive = now - (Integer) row[8] * 60_000L;
+            u.createdAt = now - (Integer) row[9] * Store.DAY;
             u.bio = bios[i % bios.length];
             u.remark = "我是" + u.nick + "，来自" + u.city + "，" + u.bio + "。";
             u.tags = new ArrayList<>(Arrays.asList(purposes[i % purposes.length]));
@@ -110,7 +105,6 @@ final class Seed {
                 Color c = new Color((i * 37 + k * 90) % 200 + 40, (i * 53 + k * 40) % 200 + 40, (i * 71) % 200 + 40);
                 s.addAlbum(u, s.addResource(u.id, "album", "image/png", png(240, 320, c, tone), "png"));
             }
-            if (u.candy == 0 && (Integer) row[8] > 0) s.book(u, 0, (Integer) row[8], "新用户奖励");
             seeded.add(u);
         }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (its server can't be had): wallet and entitlement paths of the
  * replacement server: video views, chat and contact unlocks with the candy balance and VIP state,
- * gifts, the VIP and recharge catalogues, payment orders (billing: they always stay unpaid and never
- * grant VIP or candy), invites and their rewards, withdraw requests, balance logs, feedback and
+ * gifts, the VIP and recharge catalogues, payment orders (unpaid until the payment provider's
+ * notification, which only a paid billing stand-in sends; a paid order grants its VIP or candy), invites and their rewards, withdraw requests, balance logs, feedback and
  * reports, and the system settings.
  */
 package backend;
@@ -163,7 +163,30 @@ final class WalletApi {
             String no = "P" + Store.now() + s.randomDigits(4);
             s.orders.add(map("order_no", no, "user_id", r.user.id, "purpose", purpose, "item", item, "amount", amount,
                     "payment", payment, "status", "unpaid", "created_at", Store.time(Store.now())));
-            return map("order_no", no, "status", "unpaid", "amount", amount, "payment", payment, "qr_str", "");
+            // what the payment SDK is handed: Alipay's order string, WeChat's PayReq fields
+            String qr = payment.equals("alipay") ? "out_trade_no=" + no + "&total_amount=" + amount
+                    : BackendServer.GSON.toJson(map("prepayid", no, "package", "Sign=WXPay", "noncestr", s.randomDigits(8),
+                    "timestamp", String.valueOf(Store.now() / 1000)));
+            return map("order_no", no, "status", "unpaid", "amount", amount, "payment", payment, "qr_str", qr);
+        });
+        // the payment provider's notification of a paid order: the order's VIP days or candy are granted once
+        b.open("api/pay/notify", (r, s) -> {
+            Map<String, Object> order = null;
+            for (Map<String, Object> o : s.orders) if (o.get("order_no").equals(r.s("order_no"))) order = o;
+            if (order == null) throw fail(400, "订单不存在");
+            if (order.get("status").equals("paid")) return map("order_no", order.get("order_no"), "status", "paid");
+            order.put("status", "paid");
+            User u = s.users.get((Integer) order.get("user_id"));
+            if (order.get("purpose").equals("vip")) {
+                VipTier t = tier(s, (String) order.get("item"));
+                u.vipExp = Math.max(u.vipExp, Store.now()) + t.days * Store.DAY;
+                u.vipLevel = Math.max(s.vipLevel(u), t.level);
+            } else if (order.get("purpose").equals("candy")) {
+                for (Pack p : s.packs) {
+                    if (p.id.equals(order.get("item")) || p.productId.equals(order.get("item"))) s.book(u, 0, p.diamond, "充值" + p.diamond + "糖果");
+                }
+            }
+            return map("order_no", order.get("order_no"), "status", "paid");
         });
         b.route("api/sys/order-status", (r, s) -> {
             Map<String, Object> out = vipModel(s, r.user);

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvalia.api.base.json.BaseResponseData;
+import com.renvalia.api.pay.PayMethodUtil;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.utils.ZbbSpUtil;
 
@@ -33,6 +34,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import backend.BackendServer;
+import billing.BillingStandIn;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +95,25 @@ public final class TestSupport {
         ZbbSpUtil.saveLongData("zbb_account_id", model.getUser().getUser_id());
         ZbbSpUtil.saveIntData("is_complete", 1);
         return model;
+    }
+
+    /**
+     * Buys for the session what the app's pay screens buy (purpose "vip" with a VIP tier id such as "vip_month",
+     * "candy" with a recharge package id such as "r2"): opens the order on the server and hands its order string
+     * to the app's Alipay call with the billing stand-in switched to paid for this one payment.
+     */
+    public static void buy(String token, String purpose, String id) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("payment", "alipay");
+        body.put("purpose", purpose);
+        body.put("id", id);
+        String orderInfo = (String) ((Map<?, ?>) post("api/user/payment-order-create", body, token)).get("qr_str");
+        BillingStandIn.PAID_FOR_TESTS = true;
+        try {
+            PayMethodUtil.toAliPay(null, orderInfo);
+        } finally {
+            BillingStandIn.PAID_FOR_TESTS = false;
+        }
     }
 
     /**

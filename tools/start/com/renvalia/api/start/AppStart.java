@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start here: runs the launcher activity of the manifest under Robolectric against the
  * server replacement, follows the screens it opens (accepting a dialog's agree button, logging in as a
- * seeded user, visiting the main screen's pages), prints each screen's activity and visible texts and
- * saves a PNG of each to target/start/.
+ * seeded user, visiting the main screen's pages and tapping a moment's 私聊), prints each screen's
+ * activity and visible texts and saves a PNG of each to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +102,16 @@ public class AppStart {
             main.findViewById(tab).performClick();
             settle();
             show("ZMainCompatActivity " + ((TextView) main.findViewById(tab)).getText(), main.getWindow().getDecorView());
+            View chat = tab == R.id.tv_main_bottom_find ? find(main.getWindow().getDecorView(), "私聊") : null;
+            if (chat != null) {
+                chat.performClick();
+                settle();
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                if (prompt != null && prompt.isShowing()) {
+                    show("ZMainCompatActivity 私聊 dialog", prompt.getWindow().getDecorView());
+                    prompt.dismiss();
+                }
+            }
         }
     }
 
@@ -145,8 +155,10 @@ public class AppStart {
         }
     }
 
+    /** The first clickable view that shows the text or is described by it (the moments' 私聊 icon). */
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isClickable()) {
+        if ((v instanceof TextView && ((TextView) v).getText().toString().equals(text) || text.contentEquals(
+                v.getContentDescription() == null ? "" : v.getContentDescription())) && v.isClickable()) {
             return v;
         }
         if (v instanceof ViewGroup) {

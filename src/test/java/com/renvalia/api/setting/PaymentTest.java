@@ -36,7 +36,7 @@ import static com.renvalia.api.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 jobs 1 and 2: buying VIP and recharging candy end at the billing stand-in, which answers unpaid. */
+/** Issue 9 jobs 1 and 2: buying VIP and recharging candy end at the billing stand-in, which answers unpaid unless a test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -93,6 +93,9 @@ public class PaymentTest {
         }
         assertEquals("支付成功", lastToast());
         assertTrue(events.codes.contains(6001));
+        order = lastOrder(token);
+        assertEquals("paid", order.get("status"));
+        assertEquals(1.0, ((Map<?, ?>) order.get("base_info")).get("vip_is"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.renvalia.api.TestSupport.buy;
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.newMobile;
 import static com.renvalia.api.TestSupport.nextStarted;
@@ -51,16 +52,6 @@ public class RecordsAndVisitorsTest {
         return m;
     }
 
-    /** Logs a seeded account in with its password and stores the session as a login does. */
-    static RegistModel logIn(String mobile) {
-        Gson gson = new Gson();
-        RegistModel m = gson.fromJson(gson.toJson(post("api/user/login", body("mobile", mobile, "password", "123456"), null)),
-                RegistModel.class);
-        ZbbSpUtil.saveStringData("account_token", m.getToken());
-        ZbbSpUtil.saveLongData("zbb_account_id", m.getUser().getUser_id());
-        return m;
-    }
-
     /** Caches the simple info the way the mine tab does; the lists' VIP gate reads it. */
     static void cacheSimpleInfo(String token) {
         Gson gson = new Gson();
@@ -75,7 +66,9 @@ public class RecordsAndVisitorsTest {
     @Test
     public void candyRecordsPageOnAndEarningsRecordsOpenFromTheCandyPage() {
         RegistModel receiver = signIn(newMobile(), 1);
-        String giver = logIn("13800000008").getToken();
+        RegistModel giverAccount = signIn(newMobile(), 2);
+        String giver = giverAccount.getToken();
+        buy(giver, "candy", "r2");
         for (int i = 0; i < 11; i++) {
             post("api/gift/gift-send", body("gift_id", "1", "user_id", receiver.getUser().getUser_id()), giver);
         }
@@ -91,7 +84,7 @@ public class RecordsAndVisitorsTest {
         wallet.findViewById(R.id.tv_candy_revenue).performClick();
         WithDrawDataActivity earnings = open(nextStarted());
         RecyclerView earned = earnings.findViewById(R.id.rv_withdraw_order);
-        idleUntil(() -> shown(earnings).stream().anyMatch(t -> t.startsWith("收到吴迪的")));
+        idleUntil(() -> shown(earnings).stream().anyMatch(t -> t.startsWith("收到" + giverAccount.getUser().getNick() + "的")));
         TextView income = earnings.findViewById(R.id.tv_withdraw_order_pay);
         assertEquals("收入 +" + earned.getAdapter().getItemCount(), income.getText().toString());
     }
@@ -100,7 +93,8 @@ public class RecordsAndVisitorsTest {
     public void visitorsLikersAndLikedListsOpenChatOnlyForVip() {
         String viewer = signIn(newMobile(), 2).getToken();
         RegistModel plain = signIn(newMobile(), 1);
-        RegistModel vip = logIn("13800000008");
+        RegistModel vip = signIn(newMobile(), 2);
+        buy(vip.getToken(), "vip", "vip_month");
         String vipId = String.valueOf(vip.getUser().getUser_id());
         post("api/user/profile-info", body("user_id", vipId), viewer);
         post("api/user/follow", body("user_id", vipId, "status", 1), viewer);

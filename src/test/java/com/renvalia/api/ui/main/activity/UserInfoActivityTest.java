@@ -48,6 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static com.renvalia.api.TestSupport.buy;
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
 import static com.renvalia.api.TestSupport.newMobile;
@@ -228,8 +229,8 @@ public class UserInfoActivityTest {
     @Test
     public void giftIsSentAndPaidFromTheBalance() {
         RegistModel target = signIn(newMobile(), 2);
-        String sender = token(1012);
-        ZbbSpUtil.saveStringData("account_token", sender);
+        String sender = signIn(newMobile(), 1).getToken();
+        buy(sender, "candy", "r1");
         Map<?, ?> gifts = (Map<?, ?>) post("api/gift/gift-list", new HashMap<>(), sender);
         double price = (Double) ((Map<?, ?>) ((List<?>) gifts.get("gift_list")).get(0)).get("price");
         UserInfoActivity a = openLoaded(target.getUser().getUser_id(), "t");

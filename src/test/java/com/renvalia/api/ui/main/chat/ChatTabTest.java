@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
 import com.renvalia.api.eventbus.EventBusUtil;
@@ -53,6 +52,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
+import static com.renvalia.api.TestSupport.buy;
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
 import static com.renvalia.api.TestSupport.newMobile;
@@ -94,22 +94,6 @@ public class ChatTabTest {
 
     private static int unread(String targetId) {
         return LocalIMStore.getConversation(Conversation.ConversationType.PRIVATE, targetId).getUnreadMessageCount();
-    }
-
-    /** Signs in as a seed user with the password, stored like a login. */
-    private static RegistModel logIn(String mobile) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("mobile", mobile);
-        body.put("password", "123456");
-        Gson gson = new Gson();
-        RegistModel model = gson.fromJson(gson.toJson(post("api/user/login", body, null)),
-                new TypeToken<RegistModel>() { }.getType());
-        ZbbSpUtil.saveStringData("account_token", model.getToken());
-        ZbbSpUtil.saveRegistUserInfoData("REGISTUSERINFO", model);
-        ZbbSpUtil.saveStringData("rong_token", model.getUser().getRong_token());
-        ZbbSpUtil.saveLongData("zbb_account_id", model.getUser().getUser_id());
-        ZbbSpUtil.saveIntData("is_complete", 1);
-        return model;
     }
 
     private static ZMainCompatActivity openChatTab() {
@@ -276,7 +260,8 @@ public class ChatTabTest {
         Map<String, Object> wx = new HashMap<>();
         wx.put("wechat", "wx_peer_" + peer.getUser().getUser_id());
         post("api/user/base-info-set", wx, peer.getToken());
-        RegistModel me = logIn("13800000008");
+        RegistModel me = signIn(newMobile(), 2);
+        buy(me.getToken(), "vip", "vip_month");
         openChatTab();
         String target = rc((int) peer.getUser().getUser_id());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomConversationActivity.class)
@@ -365,7 +350,6 @@ public class ChatTabTest {
         RegistModel woman = signIn(newMobile(), 2);
         RegistModel man = signIn(newMobile(), 1);
         sayHi(woman, (int) man.getUser().getUser_id());
-        sayHi(woman, 1008);
         String title = woman.getUser().getNick() + " 向你打招呼";
 
         ZMainCompatActivity main = openChatTab();
@@ -374,7 +358,9 @@ public class ChatTabTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("开通会员"));
         assertNull(nextScreen());
 
-        logIn("13800000008");
+        RegistModel vip = signIn(newMobile(), 2);
+        buy(vip.getToken(), "vip", "vip_month");
+        sayHi(woman, (int) vip.getUser().getUser_id());
         ZMainCompatActivity vipMain = openChatTab();
         idleUntil(() -> ZbbSpUtil.getSimpleInfoModel("SIMPLEINFOMODEL") != null);
         tapNotice(vipMain, title);
