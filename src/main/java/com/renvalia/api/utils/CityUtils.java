@@ -6,6 +6,7 @@ package com.renvalia.api.utils;
 public final class CityUtils {
 
     public static String[][] cities = {
+            {"当前城市"},
             {"北京市"},
             {"天津市"},
             {"石家庄市", "唐山市", "秦皇岛市", "邯郸市", "保定市", "廊坊市"},

@@ -41,7 +41,7 @@ public final class PickerViewUtil {
     }
 
     /**
-     * 由 Config.province 与 CityUtils.cities 生成省市数据
+     * 由 Config.province 与 CityUtils.cities 生成省市数据，跳过第 0 行“当前城市”
      */
     public static void parseData() {
         if (provinceList != null) {
@@ -49,7 +49,7 @@ public final class PickerViewUtil {
         }
         List<ProvinceModel> list = new ArrayList<>();
         String[][] cities = CityUtils.getCities();
-        for (int i = 0; i < Config.province.length && i < cities.length; i++) {
+        for (int i = 1; i < Config.province.length && i < cities.length; i++) {
             ProvinceModel province = new ProvinceModel();
             province.name = Config.province[i];
             province.city = new ArrayList<>();

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,18 +201,23 @@ public class InviteTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void invitedUsersFillAllThreeTabs() {
         Acc me = account(2);
         Acc woman = invitee(me, 1);
         invitee(woman, 2);
+        Map<String, Object> auth = new HashMap<>();
+        auth.put("img", "face.jpg");
+        auth.putAll((Map<String, Object>) post("api/auth/user-auth-token", auth, woman.token));
+        post("api/auth/user-auth-check", auth, woman.token);
         MineInvitedDataActivity invited = follow(invitePage(me), R.id.tv_invite_num);
         TabLayout tabs = invited.findViewById(R.id.tl_invited_title);
         idleUntil(() -> "已邀VIP(1)".contentEquals(tabs.getTabAt(2).getText()));
         assertEquals("已邀用户(1)", tabs.getTabAt(0).getText().toString());
-        assertEquals("已认证(0)", tabs.getTabAt(1).getText().toString());
+        assertEquals("已认证(1)", tabs.getTabAt(1).getText().toString());
 
-        tabs.getTabAt(2).select();
-        idleUntil(() -> shown(invited).contains(woman.nick));
+        tabs.getTabAt(1).select();
+        idleUntil(() -> Collections.frequency(shown(invited), woman.nick) == 3);
         assertTrue(shown(invited).contains("+10元"));
     }
 }

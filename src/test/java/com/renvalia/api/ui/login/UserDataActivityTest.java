@@ -5,11 +5,14 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
@@ -149,6 +152,12 @@ public class UserDataActivityTest {
     @Test
     public void womanRegistersThroughTheWizardVerificationAndReachesMain() {
         fillAndSave(R.id.rl_selecte_famole);
+        // every row, the picked birthday and height/weight (set in white) too, reads against the page
+        int page = ((ColorDrawable) ((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+        for (int id : new int[]{R.id.et_login_user_name, R.id.tv_login_user_brith, R.id.tv_login_user_location,
+                R.id.tv_login_user_data, R.id.tv_profession, R.id.tv_item_ship}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) wizard.findViewById(id)).getCurrentTextColor(), page) >= 4.5);
+        }
         showing("真人认证").findViewById(R.id.tv_hint_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent verify = nextStarted();

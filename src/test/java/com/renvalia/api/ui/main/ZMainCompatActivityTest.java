@@ -165,19 +165,22 @@ public class ZMainCompatActivityTest {
         }
         tap(fragment(DynamicFragment.class, -1).getView().findViewById(R.id.goto_push_dynamic));
 
-        // Pick 上海 / 上海市 in the city popup: the nearby tab shows only users of that city.
+        // Pick 北京 / 北京市, then 上海 / 上海市 in the city popup (row 0 is my saved city): a province keeps the
+        // popup open for its cities, and the nearby tab shows only users of the city picked.
         DynamicFragment dynamic = fragment(DynamicFragment.class, -1);
-        tap(dynamic.getView().findViewById(R.id.tv_select_city));
         Field popField = DynamicFragment.class.getDeclaredField("pop");
         popField.setAccessible(true);
-        View pop = ((android.widget.PopupWindow) popField.get(dynamic)).getContentView();
-        android.widget.ListView provinces = pop.findViewById(R.id.listView);
-        provinces.performItemClick(null, 8, 8);
-        ((android.widget.ListView) pop.findViewById(R.id.subListView)).performItemClick(null, 0, 0);
-        assertEquals("上海市", ((TextView) dynamic.getView().findViewById(R.id.tv_select_city)).getText().toString());
         RecyclerView nearby = list(fragment(DynamicLocationFragment.class, -1), R.id.recycler_view);
-        idleUntil(() -> nearby.getAdapter().getItemCount() > 0 && !texts(nearby).toString().contains("北京"));
-        assertTrue(texts(nearby).toString().contains("上海"));
+        for (String[] pick : new String[][]{{"1", "北京", "上海"}, {"9", "上海", "北京"}}) {
+            tap(dynamic.getView().findViewById(R.id.tv_select_city));
+            android.widget.PopupWindow pop = (android.widget.PopupWindow) popField.get(dynamic);
+            ((android.widget.ListView) pop.getContentView().findViewById(R.id.listView)).performItemClick(null, Integer.parseInt(pick[0]), 0);
+            assertTrue(pop.isShowing());
+            ((android.widget.ListView) pop.getContentView().findViewById(R.id.subListView)).performItemClick(null, 0, 0);
+            assertEquals(pick[1] + "市", ((TextView) dynamic.getView().findViewById(R.id.tv_select_city)).getText().toString());
+            idleUntil(() -> nearby.getAdapter().getItemCount() > 0 && !texts(nearby).toString().contains(pick[2]));
+            assertTrue(texts(nearby).toString().contains(pick[1]));
+        }
 
         // A card opens that user's profile, under the IM id the chat screen uses too.
         row(cards, v -> true).findViewById(R.id.header_container).performClick();

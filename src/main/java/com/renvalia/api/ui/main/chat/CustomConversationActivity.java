@@ -329,10 +329,10 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
 
     @Override
     public void fetchWeChatInfoError(FetchWeChatInfo data) {
-        // The branch follows getVip_is of userProfileModel. A value of 0 offers VIP (position 0)
-        // or candy (position 1). Any other value shows VipCZDialog, where both positions open
-        // MineCandyActivity.
-        if (userProfileModel.getBase_info().getVip_is() == 0){//普通用户
+        // The branch follows my own VIP flag. Non-VIP offers VIP (position 0) or candy
+        // (position 1). A VIP gets VipCZDialog, where both positions open MineCandyActivity.
+        SimpleInfoModel ownInfo = ZbbSpUtil.getSimpleInfoModel("SIMPLEINFOMODEL");
+        if (ownInfo == null || ownInfo.getBase_info().getVip_is() == 0){//普通用户
             VipHintDialog dialog = VipHintDialog.newInstance(data);
             dialog.setCommonClickListener(new VipHintDialog.UpdateVipDialogOnClickListener() {
                 @Override

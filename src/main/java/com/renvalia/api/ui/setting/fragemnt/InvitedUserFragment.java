@@ -38,11 +38,13 @@ public class InvitedUserFragment extends BaseFragment {
 
 
     /**
-     * Appends without clearing, so repeated calls accumulate rows. It must only be called after
-     * initViews has created the adapter.
+     * Appends without clearing, so repeated calls accumulate rows. Rows handed in before initViews
+     * show when it creates the adapter over the same list.
      */
     public void setInviteData(List<InviteUserModel.UserDataModel> inviteData) {
         invitedUser.addAll(inviteData);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }

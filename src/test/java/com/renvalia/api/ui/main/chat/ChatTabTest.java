@@ -26,6 +26,7 @@ import com.renvalia.api.ui.main.activity.UserInfoActivity;
 import com.renvalia.api.ui.main.fragment.ChatContainerFragment;
 import com.renvalia.api.ui.main.fragment.ChatFragment;
 import com.renvalia.api.ui.main.widget.adapter.SystemMessageAdapter;
+import com.renvalia.api.ui.setting.activity.OpenVipActivity;
 import com.renvalia.api.utils.ZbbSpUtil;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -317,6 +318,29 @@ public class ChatTabTest {
         assertNull(LocalIMStore.getConversation(Conversation.ConversationType.PRIVATE, target));
         assertTrue(new Gson().toJson(post("api/user/block-list", new HashMap<>(), me.getToken()))
                 .contains(peer.getUser().getNick()));
+    }
+
+    // job 4: a refused unlock offers VIP by my own flag, not by the VIP peer's
+    @Test
+    public void weChatRefusalOffersVipByMyOwnFlag() {
+        RegistModel peer = signIn(newMobile(), 1);
+        Map<String, Object> body = new HashMap<>();
+        body.put("wechat", "wx_peer_" + peer.getUser().getUser_id());
+        post("api/user/base-info-set", body, peer.getToken());
+        body.put("code", ((Map<?, ?>) post("api/user/invite-code-get", new HashMap<>(), peer.getToken())).get("code"));
+        post("api/invite/invite-bind", body, signIn(newMobile(), 2).getToken());
+        signIn(newMobile(), 2);
+        openChatTab();
+        idleUntil(() -> ZbbSpUtil.getSimpleInfoModel("SIMPLEINFOMODEL") != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomConversationActivity.class)
+                .putExtra("ConversationType", "private").putExtra("targetId", rc((int) peer.getUser().getUser_id()));
+        CustomConversationActivity chat = Robolectric.buildActivity(CustomConversationActivity.class, intent).setup().get();
+        ViewGroup footer = chat.findViewById(R.id.tm_conversation).findViewById(R.id.we_chat);
+        idleUntil(() -> footer.getChildCount() == 1);
+        footer.findViewById(R.id.show_we_chat).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_vip).performClick();
+        assertEquals(OpenVipActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     private static void clickText(View root, String text) {
