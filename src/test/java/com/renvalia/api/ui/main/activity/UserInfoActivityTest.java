@@ -209,7 +209,7 @@ public class UserInfoActivityTest {
         until(() -> "该用户不存在或已注销".equals(lastToast()));
         gone.findViewById(R.id.tv_lock).performClick();
         UserInfoActivity a = openLoaded(1001, "林小雨");
-        // a non-VIP viewer without candy, looking at a VIP: buy-contact-num refuses; the VIP hint (not the candy one) shows
+        // a non-VIP viewer without candy: buy-contact-num refuses; the VIP hint (not the candy one) shows
         a.findViewById(R.id.tv_lock).performClick();
         VipHintDialog hint = dialog(a, VipHintDialog.class);
         assertEquals("单次解锁微信【20星缘币】", ((TextView) hint.getDialog().findViewById(R.id.update_weix)).getText().toString());
