@@ -231,7 +231,7 @@ final class WalletApi {
                     "reward_info", rewardInfo(s, me),
                     "invite_rule", s.inviteRules,
                     "share_info", map("share", map("url", map("qq", link, "wechat", link), "title", "快来和我一起交友",
-                            "text", "注册时填写我的邀请码 " + me.inviteCode, "avatar", me.avatar), "link", link, "qrcode", ""));
+                            "text", "注册时填写我的邀请码 " + me.inviteCode, "avatar", me.avatar), "link", link, "qrcode", s.url(s.qrcode(me.id, link))));
         });
         b.route("api/user/user-ask-draw", (r, s) -> {
             User me = r.user;

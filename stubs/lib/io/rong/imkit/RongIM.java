@@ -16,8 +16,8 @@ public class RongIM {
     }
 
     /**
-     * A non-empty token connects; an empty one gives RC_CONN_TOKEN_INCORRECT. onSuccess gets the current
-     * user's id once the app has set it (setCurrentUserInfo), else "".
+     * A token that names a user connects as that user, and onSuccess gets their id; another (e.g. empty)
+     * gives RC_CONN_TOKEN_INCORRECT.
      */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         boolean connected = LocalIMStore.connect(token);
@@ -26,8 +26,7 @@ public class RongIM {
         }
         if (connected) {
             callback.onDatabaseOpened(RongIMClient.DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
-            String userId = LocalIMStore.getCurrentUserId();
-            callback.onSuccess(userId == null ? "" : userId);
+            callback.onSuccess(LocalIMStore.getCurrentUserId());
         } else {
             callback.onError(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
         }
@@ -44,13 +43,12 @@ public class RongIM {
     }
 
     /**
-     * The user this client speaks for: messages sent without a sender are theirs.
+     * The current user's name and portrait, kept in the user info cache (who the user is, the token said).
      */
     public void setCurrentUserInfo(UserInfo userInfo) {
         if (userInfo == null) {
             return;
         }
-        LocalIMStore.setCurrentUserId(userInfo.getUserId());
         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
     }
 }

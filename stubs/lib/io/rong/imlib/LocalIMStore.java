@@ -1,6 +1,8 @@
 // Part of the in-process IM stand-in for the IM SDK and its cloud (io.rong.*); the real SDK has no such
-// class. It is the "cloud": the connection made with a token, the current user id, conversations and
-// text messages in memory for the life of the process, the blacklist, and listeners told of changes.
+// class. It is the "cloud" that many users share: the connection made with a token, which names its user
+// ("rc-<user id>-<secret>", as the server replacement issues it), and for each user their conversations,
+// text messages, unread counts and blacklist, in memory for the life of the process, and listeners told of
+// changes. A user who connects sees only their own.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -23,12 +25,16 @@ import io.rong.imlib.model.Message;
 
 public final class LocalIMStore {
 
-    private static final Map<String, Conversation> sConversations = new HashMap<>();
-    private static final Map<String, List<Message>> sMessages = new HashMap<>();
-    private static final Set<String> sBlacklist = new HashSet<>();
+    /** What the cloud keeps for one user. */
+    private static final class Box {
+        final Map<String, Conversation> conversations = new HashMap<>();
+        final Map<String, List<Message>> messages = new HashMap<>();
+        final Set<String> blacklist = new HashSet<>();
+    }
+
+    private static final Map<String, Box> sBoxes = new HashMap<>();
     private static final List<Runnable> sListeners = new CopyOnWriteArrayList<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-    private static String sToken;
     private static String sCurrentUserId;
     private static long sLastSentTime;
 
@@ -39,25 +45,41 @@ public final class LocalIMStore {
         return type.getName() + ":" + targetId;
     }
 
-    /**
-     * Connects with the token. An empty token is refused; whether a token is valid is the server's
-     * business, which issued it.
-     */
-    public static synchronized boolean connect(String token) {
-        if (TextUtils.isEmpty(token)) {
-            sToken = null;
-            return false;
+    /** The user's box, made when first needed. */
+    private static Box box(String userId) {
+        Box box = sBoxes.get(userId);
+        if (box == null) {
+            box = new Box();
+            sBoxes.put(userId, box);
         }
-        sToken = token;
-        return true;
+        return box;
+    }
+
+    /** The connected user's box (while not connected, one that nothing is sent from). */
+    private static Box mine() {
+        return box(sCurrentUserId);
+    }
+
+    /**
+     * Connects as the user the token names; a token that names none (e.g. empty) is refused and leaves
+     * no one connected. Whether a token is valid is the server's business, which issued it.
+     */
+    public static boolean connect(String token) {
+        String[] parts = token == null ? new String[0] : token.split("-");
+        String userId = parts.length == 3 && !parts[1].isEmpty() ? parts[1] : null;
+        boolean changed;
+        synchronized (LocalIMStore.class) {
+            changed = !TextUtils.equals(userId, sCurrentUserId);
+            sCurrentUserId = userId;
+        }
+        if (changed) {
+            notifyChanged();
+        }
+        return userId != null;
     }
 
     public static synchronized String getCurrentUserId() {
         return sCurrentUserId;
-    }
-
-    public static synchronized void setCurrentUserId(String userId) {
-        sCurrentUserId = userId;
     }
 
     /**
@@ -65,7 +87,7 @@ public final class LocalIMStore {
      */
     public static synchronized List<Conversation> getConversations() {
         List<Conversation> list = new ArrayList<>();
-        for (Conversation conversation : sConversations.values()) {
+        for (Conversation conversation : mine().conversations.values()) {
             list.add(copy(conversation));
         }
         Collections.sort(list, new Comparator<Conversation>() {
@@ -81,7 +103,7 @@ public final class LocalIMStore {
     }
 
     public static synchronized Conversation getConversation(Conversation.ConversationType type, String targetId) {
-        Conversation conversation = sConversations.get(key(type, targetId));
+        Conversation conversation = mine().conversations.get(key(type, targetId));
         return conversation == null ? null : copy(conversation);
     }
 
@@ -89,7 +111,7 @@ public final class LocalIMStore {
      * Messages of one conversation, oldest first.
      */
     public static synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
-        List<Message> messages = sMessages.get(key(type, targetId));
+        List<Message> messages = mine().messages.get(key(type, targetId));
         return messages == null ? new ArrayList<Message>() : new ArrayList<>(messages);
     }
 
@@ -102,58 +124,69 @@ public final class LocalIMStore {
     }
 
     /**
-     * Stores a message and updates its conversation. A message whose sender is not the current user is
-     * one received: it counts as unread, and is dropped when the sender is blacklisted. A message sent
-     * while not connected is kept as failed.
+     * The connected user sends the message: it goes into their conversation with the target (sent) and,
+     * unless the target has blacklisted them, into the target's conversation with them (received, unread).
+     * A message sent while not connected is kept nowhere.
      *
      * @return null when sent, else the error
      */
     static RongIMClient.ErrorCode store(Message message) {
         RongIMClient.ErrorCode error = null;
         synchronized (LocalIMStore.class) {
-            if (message.getSenderUserId() == null) {
-                message.setSenderUserId(sCurrentUserId);
+            if (sCurrentUserId == null) {
+                message.setSentStatus(Message.SentStatus.FAILED);
+                return RongIMClient.ErrorCode.IPC_DISCONNECT;
             }
-            boolean received = message.getSenderUserId() != null && !message.getSenderUserId().equals(sCurrentUserId);
-            if (received && sBlacklist.contains(message.getSenderUserId())) {
-                return RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST;
-            }
-            message.setMessageDirection(received ? Message.MessageDirection.RECEIVE : Message.MessageDirection.SEND);
+            message.setSenderUserId(sCurrentUserId);
+            message.setMessageDirection(Message.MessageDirection.SEND);
             message.setUId(UUID.randomUUID().toString());
             sLastSentTime = Math.max(System.currentTimeMillis(), sLastSentTime + 1);
             message.setSentTime(sLastSentTime);
-            if (!received && sToken == null) {
+            Box target = box(message.getTargetId());
+            if (target.blacklist.contains(sCurrentUserId)) {
                 message.setSentStatus(Message.SentStatus.FAILED);
-                error = RongIMClient.ErrorCode.IPC_DISCONNECT;
+                error = RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST;
             } else {
                 message.setSentStatus(Message.SentStatus.SENT);
+                Message received = Message.obtain(sCurrentUserId, message.getConversationType(), message.getContent());
+                received.setSenderUserId(sCurrentUserId);
+                received.setMessageDirection(Message.MessageDirection.RECEIVE);
+                received.setUId(message.getUId());
+                received.setSentTime(message.getSentTime());
+                received.setSentStatus(Message.SentStatus.SENT);
+                add(target, received);
             }
-            String key = key(message.getConversationType(), message.getTargetId());
-            List<Message> messages = sMessages.get(key);
-            if (messages == null) {
-                messages = new ArrayList<>();
-                sMessages.put(key, messages);
-            }
-            messages.add(message);
-            Conversation conversation = sConversations.get(key);
-            if (conversation == null) {
-                conversation = Conversation.obtain(message.getConversationType(), message.getTargetId(), null);
-                sConversations.put(key, conversation);
-            }
-            conversation.setSentTime(message.getSentTime());
-            conversation.setSentStatus(message.getSentStatus());
-            conversation.setLatestMessage(message.getContent());
-            if (received) {
-                conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
-            }
+            add(mine(), message);
         }
         notifyChanged();
         return error;
     }
 
+    /** Adds the message to its conversation in the box; a received one counts as unread. */
+    private static void add(Box box, Message message) {
+        String key = key(message.getConversationType(), message.getTargetId());
+        List<Message> messages = box.messages.get(key);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            box.messages.put(key, messages);
+        }
+        messages.add(message);
+        Conversation conversation = box.conversations.get(key);
+        if (conversation == null) {
+            conversation = Conversation.obtain(message.getConversationType(), message.getTargetId(), null);
+            box.conversations.put(key, conversation);
+        }
+        conversation.setSentTime(message.getSentTime());
+        conversation.setSentStatus(message.getSentStatus());
+        conversation.setLatestMessage(message.getContent());
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
+            conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+        }
+    }
+
     static void clearUnread(Conversation.ConversationType type, String targetId) {
         synchronized (LocalIMStore.class) {
-            Conversation conversation = sConversations.get(key(type, targetId));
+            Conversation conversation = mine().conversations.get(key(type, targetId));
             if (conversation == null || conversation.getUnreadMessageCount() == 0) {
                 return;
             }
@@ -167,7 +200,7 @@ public final class LocalIMStore {
      */
     static boolean removeConversation(Conversation.ConversationType type, String targetId) {
         synchronized (LocalIMStore.class) {
-            if (sConversations.remove(key(type, targetId)) == null) {
+            if (mine().conversations.remove(key(type, targetId)) == null) {
                 return false;
             }
         }
@@ -177,14 +210,14 @@ public final class LocalIMStore {
 
     static synchronized int getTotalUnreadCount() {
         int total = 0;
-        for (Conversation conversation : sConversations.values()) {
+        for (Conversation conversation : mine().conversations.values()) {
             total += conversation.getUnreadMessageCount();
         }
         return total;
     }
 
     static synchronized Message getMessageByUid(String uid) {
-        for (List<Message> messages : sMessages.values()) {
+        for (List<Message> messages : mine().messages.values()) {
             for (Message message : messages) {
                 if (message.getUId().equals(uid)) {
                     return message;
@@ -195,7 +228,7 @@ public final class LocalIMStore {
     }
 
     static synchronized void addToBlacklist(String userId) {
-        sBlacklist.add(userId);
+        mine().blacklist.add(userId);
     }
 
     private static Conversation copy(Conversation conversation) {

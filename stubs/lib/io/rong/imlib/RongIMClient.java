@@ -47,8 +47,8 @@ public class RongIMClient {
     }
 
     /**
-     * Stores the message in its conversation. Left without a sender, it is the current user's own;
-     * received messages (another sender) raise the conversation's unread count.
+     * The connected user sends the message: it is stored in their conversation with the target and, as
+     * received and unread, in the target's conversation with them.
      */
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMessageCallback callback) {

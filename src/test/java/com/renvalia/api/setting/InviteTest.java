@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,8 @@ public class InviteTest {
         idleUntil(() -> codeStr.getText().toString().contains(me.code));
         String link = ((TextView) share.findViewById(R.id.tv_invite_friends_link)).getText().toString();
         assertTrue(link.endsWith("invite/" + me.code));
+        ImageView qrcode = share.findViewById(R.id.iv_invite_friends_qrcode);
+        idleUntil(() -> qrcode.getDrawable() != null);
 
         share.findViewById(R.id.tv_invite_friends_wx).performClick();
         Intent chooser = nextStarted();

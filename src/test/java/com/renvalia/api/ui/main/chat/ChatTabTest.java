@@ -20,6 +20,8 @@ import com.renvalia.api.TestSupport;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.login.model.RegistModel;
+import com.renvalia.api.ui.login.util.IDUtils;
+import com.renvalia.api.ui.login.util.RCUserDataUtil;
 import com.renvalia.api.ui.main.ZMainCompatActivity;
 import com.renvalia.api.ui.main.activity.ReportActivity;
 import com.renvalia.api.ui.main.activity.UserInfoActivity;
@@ -75,11 +77,18 @@ public class ChatTabTest {
         return String.valueOf(userId + 72801320);
     }
 
-    /** A text from another user arrives in the IM. */
-    private static void receive(String fromId, String text) {
-        Message message = Message.obtain(fromId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text));
-        message.setSenderUserId(fromId);
-        RongIMClient.getInstance().sendMessage(message, null, null, null);
+    private static String rc(RegistModel user) {
+        return rc((int) user.getUser().getUser_id());
+    }
+
+    /** Another account sends a text to the one logged in: the IM connects as that account, sends, and connects back. */
+    private static void receive(RegistModel from, String text) {
+        String mine = ZbbSpUtil.getSaveStringData("rong_token");
+        ZbbSpUtil.saveStringData("rong_token", from.getUser().getRong_token());
+        RCUserDataUtil.loginIM();
+        RCUserDataUtil.senRCMsg(text, IDUtils.getInstance().getRMID(), null);
+        ZbbSpUtil.saveStringData("rong_token", mine);
+        RCUserDataUtil.loginIM();
     }
 
     /** The next screen the app started, skipping permission requests (null when none). */
@@ -203,22 +212,31 @@ public class ChatTabTest {
         assertTrue(sendOk(rc(1011)));
         UserInfo cached = RongUserInfoManager.getInstance().getUserInfo("" + me.getUser().getUser_id());
         assertEquals(me.getUser().getNick(), cached.getName());
+
+        // logged in next, the user written to has the text as received and unread, and not the sender's chats
+        logIn("13800000011");
+        ZMainCompatActivity theirs = openChatTab();
+        idleUntil(() -> row(theirs, rc(me)) >= 0);
+        assertEquals(1, unread(rc(me)));
+        assertEquals(-1, row(theirs, rc(1011)));
     }
 
     // job 2
     @Test
     public void listShowsServerNamesUnreadAndTheBadgeAndPagesOn() {
-        // the IM store outlives a test, and other tests' conversations may carry later (fake-clock) times
-        for (Conversation c : LocalIMStore.getConversations()) {
-            RongIMClient.getInstance().removeConversation(c.getConversationType(), c.getTargetId(), null);
+        RegistModel su = signIn(newMobile(), 1);
+        RegistModel wang = signIn(newMobile(), 2);
+        List<RegistModel> many = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            many.add(signIn(newMobile(), 2));
         }
         signIn(newMobile(), 1);
-        receive(rc(1003), "你好");
-        receive(rc(1004), "在吗");
-        receive(rc(1004), "回我一下");
+        receive(su, "你好");
+        receive(wang, "在吗");
+        receive(wang, "回我一下");
         ZMainCompatActivity main = openChatTab();
         View list = chat(main).conversationListFragment.getView();
-        idleUntil(() -> texts(list).contains("苏晴") && texts(list).contains("王磊"));
+        idleUntil(() -> texts(list).contains(su.getUser().getNick()) && texts(list).contains(wang.getUser().getNick()));
         assertTrue(texts(list).contains("您有2条未读消息"));
         int total = 0;
         for (Conversation c : LocalIMStore.getConversations()) {
@@ -229,7 +247,7 @@ public class ChatTabTest {
         assertEquals(String.valueOf(total), badge.getText().toString());
 
         for (int i = 0; i < 21; i++) {
-            receive(String.valueOf(66600000 + i), "第" + i + "条");
+            receive(many.get(i), "第" + i + "条");
         }
         // each change asks the server for names and the last answer wins, so let them all land, then refresh once
         long settle = System.currentTimeMillis() + 1500;
@@ -237,36 +255,44 @@ public class ChatTabTest {
         SmartRefreshLayout refresh = find(list, SmartRefreshLayout.class);
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idleUntil(() -> row(main, "66600020") >= 0);
-        assertEquals(-1, row(main, "66600000"));
+        idleUntil(() -> row(main, rc(many.get(20))) >= 0);
+        assertEquals(-1, row(main, rc(many.get(0))));
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idleUntil(() -> row(main, "66600000") >= 0);
+        idleUntil(() -> row(main, rc(many.get(0))) >= 0);
     }
 
     // job 3
     @Test
     public void openingARowMarksOnlyThatOneReadAndAGoneUserLosesItsRow() {
+        RegistModel liu = signIn(newMobile(), 2);
+        RegistModel zhao = signIn(newMobile(), 1);
+        RegistModel gone = signIn(newMobile(), 2);
         signIn(newMobile(), 2);
-        receive(rc(1006), "hi");
-        receive(rc(1005), "hello");
-        receive(rc(1005), "hello again");
-        receive("77700001", "我没有头像");
+        receive(liu, "hi");
+        receive(zhao, "hello");
+        receive(zhao, "hello again");
+        receive(gone, "我没有头像");
+        Map<String, Object> close = new HashMap<>();
+        close.put("mobile", gone.getUser().getMobile());
+        post("api/get-sms", close, null);
+        close.put("mcode", TestSupport.server().lastSmsCode(gone.getUser().getMobile()));
+        post("api/user/close-account", close, gone.getToken());
         ZMainCompatActivity main = openChatTab();
-        idleUntil(() -> row(main, rc(1005)) >= 0 && texts(chat(main).conversationListFragment.getView()).contains("赵婉"));
+        idleUntil(() -> row(main, rc(zhao)) >= 0 && texts(chat(main).conversationListFragment.getView()).contains(zhao.getUser().getNick()));
 
-        rowView(conversationList(main), row(main, rc(1005))).performClick();
-        idleUntil(() -> unread(rc(1005)) == 0);
+        rowView(conversationList(main), row(main, rc(zhao))).performClick();
+        idleUntil(() -> unread(rc(zhao)) == 0);
         Intent chatIntent = nextScreen();
         assertEquals(CustomConversationActivity.class.getName(), chatIntent.getComponent().getClassName());
-        assertEquals(rc(1005), chatIntent.getStringExtra("targetId"));
-        assertEquals(1, unread(rc(1006)));
+        assertEquals(rc(zhao), chatIntent.getStringExtra("targetId"));
+        assertEquals(1, unread(rc(liu)));
 
-        rowView(conversationList(main), row(main, "77700001")).performClick();
-        idleUntil(() -> row(main, "77700001") < 0);
+        rowView(conversationList(main), row(main, rc(gone))).performClick();
+        idleUntil(() -> row(main, rc(gone)) < 0);
         assertNotNull(lastToast());
-        assertNull(LocalIMStore.getConversation(Conversation.ConversationType.PRIVATE, "77700001"));
-        assertTrue(row(main, rc(1006)) >= 0);
+        assertNull(LocalIMStore.getConversation(Conversation.ConversationType.PRIVATE, rc(gone)));
+        assertTrue(row(main, rc(liu)) >= 0);
     }
 
     // job 4
@@ -334,29 +360,32 @@ public class ChatTabTest {
     // job 5
     @Test
     public void mainScreenEventsRemoveOneRowReadOneAndReadAll() {
+        RegistModel one = signIn(newMobile(), 2);
+        RegistModel two = signIn(newMobile(), 2);
+        RegistModel three = signIn(newMobile(), 2);
         signIn(newMobile(), 1);
-        receive(rc(1009), "一");
-        receive(rc(1010), "二");
-        receive(rc(1012), "三");
+        receive(one, "一");
+        receive(two, "二");
+        receive(three, "三");
         ZMainCompatActivity main = openChatTab();
-        idleUntil(() -> row(main, rc(1009)) >= 0 && row(main, rc(1010)) >= 0 && row(main, rc(1012)) >= 0);
+        idleUntil(() -> row(main, rc(one)) >= 0 && row(main, rc(two)) >= 0 && row(main, rc(three)) >= 0);
         int before = rows(main).size();
 
         EventMessage<UserInfo> remove = new EventMessage<>(2013);
-        remove.setData(new UserInfo(rc(1010), "", null));
+        remove.setData(new UserInfo(rc(two), "", null));
         EventBusUtil.sendEvent(remove);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before - 1, rows(main).size());
-        assertEquals(-1, row(main, rc(1010)));
+        assertEquals(-1, row(main, rc(two)));
         assertEquals(before - 1, conversationList(main).getAdapter().getItemCount());
 
         EventMessage<String> readOne = new EventMessage<>(2004);
-        readOne.setData(rc(1009));
+        readOne.setData(rc(one));
         EventBusUtil.sendEvent(readOne);
-        idleUntil(() -> unread(rc(1009)) == 0);
-        assertEquals(1, unread(rc(1012)));
+        idleUntil(() -> unread(rc(one)) == 0);
+        assertEquals(1, unread(rc(three)));
         EventBusUtil.sendEvent(new EventMessage<>(2001));
-        idleUntil(() -> unread(rc(1012)) == 0);
+        idleUntil(() -> unread(rc(three)) == 0);
     }
 
     // job 6
