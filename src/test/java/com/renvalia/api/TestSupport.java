@@ -86,8 +86,20 @@ public final class TestSupport {
         body.put("nick", "测试" + mobile.substring(7));
         body.put("city", "上海市");
         Gson gson = new Gson();
-        RegistModel model = gson.fromJson(gson.toJson(post("api/user/register", body, null)),
-                new TypeToken<RegistModel>() { }.getType());
+        return keep(mobile, gson.fromJson(gson.toJson(post("api/user/register", body, null)),
+                new TypeToken<RegistModel>() { }.getType()));
+    }
+
+    /** Logs a seeded account in with its password and stores the session as a login does. */
+    public static RegistModel logIn(String mobile) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("mobile", mobile);
+        body.put("password", "123456");
+        Gson gson = new Gson();
+        return keep(mobile, gson.fromJson(gson.toJson(post("api/user/login", body, null)), RegistModel.class));
+    }
+
+    private static RegistModel keep(String mobile, RegistModel model) {
         ZbbSpUtil.saveStringData("account_token", model.getToken());
         ZbbSpUtil.saveStringData("zbb_phone_num", mobile);
         ZbbSpUtil.saveRegistUserInfoData("REGISTUSERINFO", model);

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
 import com.renvalia.api.eventbus.EventBusUtil;
@@ -59,6 +58,7 @@ import io.rong.message.TextMessage;
 import static com.renvalia.api.TestSupport.buy;
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
+import static com.renvalia.api.TestSupport.logIn;
 import static com.renvalia.api.TestSupport.newMobile;
 import static com.renvalia.api.TestSupport.nextStarted;
 import static com.renvalia.api.TestSupport.post;
@@ -105,22 +105,6 @@ public class ChatTabTest {
 
     private static int unread(String targetId) {
         return LocalIMStore.getConversation(Conversation.ConversationType.PRIVATE, targetId).getUnreadMessageCount();
-    }
-
-    /** Signs in as a seed user with the password, stored like a login. */
-    private static RegistModel logIn(String mobile) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("mobile", mobile);
-        body.put("password", "123456");
-        Gson gson = new Gson();
-        RegistModel model = gson.fromJson(gson.toJson(post("api/user/login", body, null)),
-                new TypeToken<RegistModel>() { }.getType());
-        ZbbSpUtil.saveStringData("account_token", model.getToken());
-        ZbbSpUtil.saveRegistUserInfoData("REGISTUSERINFO", model);
-        ZbbSpUtil.saveStringData("rong_token", model.getUser().getRong_token());
-        ZbbSpUtil.saveLongData("zbb_account_id", model.getUser().getUser_id());
-        ZbbSpUtil.saveIntData("is_complete", 1);
-        return model;
     }
 
     private static ZMainCompatActivity openChatTab() {
