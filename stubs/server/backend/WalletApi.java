@@ -2,8 +2,9 @@
  * Stand-in for the app's backend (its server can't be had): wallet and entitlement paths of the
  * replacement server: video views, chat and contact unlocks with the candy balance and VIP state,
  * gifts, the VIP and recharge catalogues, payment orders (unpaid until the payment provider's
- * notification, which only a paid billing stand-in sends; a paid order grants its VIP or candy), invites and their rewards, withdraw requests, balance logs, feedback and
- * reports, and the system settings.
+ * notification, which only a paid billing stand-in sends; a paid order grants its VIP or candy),
+ * invites and their rewards, withdraw requests, balance logs, feedback and reports, and the system
+ * settings.
  */
 package backend;
 
@@ -155,8 +156,7 @@ final class WalletApi {
             } else if (purpose.equals("force")) {
                 amount = s.setting("force_price");
             } else {
-                Pack pack = null;
-                for (Pack p : s.packs) if (p.id.equals(item) || p.productId.equals(item)) pack = p;
+                Pack pack = pack(s, item);
                 if (pack == null) throw fail(400, "请选择充值金额");
                 amount = pack.price;
             }
@@ -174,16 +174,16 @@ final class WalletApi {
             Map<String, Object> order = null;
             for (Map<String, Object> o : s.orders) if (o.get("order_no").equals(r.s("order_no"))) order = o;
             if (order == null) throw fail(400, "订单不存在");
-            if (order.get("status").equals("paid")) return map("order_no", order.get("order_no"), "status", "paid");
-            order.put("status", "paid");
-            User u = s.users.get((Integer) order.get("user_id"));
-            if (order.get("purpose").equals("vip")) {
-                VipTier t = tier(s, (String) order.get("item"));
-                u.vipExp = Math.max(u.vipExp, Store.now()) + t.days * Store.DAY;
-                u.vipLevel = Math.max(s.vipLevel(u), t.level);
-            } else if (order.get("purpose").equals("candy")) {
-                for (Pack p : s.packs) {
-                    if (p.id.equals(order.get("item")) || p.productId.equals(order.get("item"))) s.book(u, 0, p.diamond, "充值" + p.diamond + "糖果");
+            if (!order.get("status").equals("paid")) {
+                order.put("status", "paid");
+                User u = s.users.get((Integer) order.get("user_id"));
+                if (order.get("purpose").equals("vip")) {
+                    VipTier t = tier(s, (String) order.get("item"));
+                    u.vipExp = Math.max(u.vipExp, Store.now()) + t.days * Store.DAY;
+                    u.vipLevel = Math.max(s.vipLevel(u), t.level);
+                } else if (order.get("purpose").equals("candy")) {
+                    Pack p = pack(s, (String) order.get("item"));
+                    s.book(u, 0, p.diamond, "充值" + p.diamond + "糖果");
                 }
             }
             return map("order_no", order.get("order_no"), "status", "paid");
@@ -318,6 +318,11 @@ final class WalletApi {
 
     static VipTier tier(Store s, String id) {
         for (VipTier t : s.vipTiers) if (t.id.equals(id) || String.valueOf(t.idNum).equals(id)) return t;
+        return null;
+    }
+
+    static Pack pack(Store s, String id) {
+        for (Pack p : s.packs) if (p.id.equals(id) || p.productId.equals(id)) return p;
         return null;
     }
 

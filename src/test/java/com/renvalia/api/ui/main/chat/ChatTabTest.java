@@ -345,7 +345,7 @@ public class ChatTabTest {
         openChatTab();
         idleUntil(() -> ZbbSpUtil.getSimpleInfoModel("SIMPLEINFOMODEL") != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomConversationActivity.class)
-                .putExtra("ConversationType", "private").putExtra("targetId", rc((int) peer.getUser().getUser_id()));
+                .putExtra("ConversationType", "private").putExtra("targetId", rc(peer));
         CustomConversationActivity chat = Robolectric.buildActivity(CustomConversationActivity.class, intent).setup().get();
         ViewGroup footer = chat.findViewById(R.id.tm_conversation).findViewById(R.id.we_chat);
         idleUntil(() -> footer.getChildCount() == 1);
