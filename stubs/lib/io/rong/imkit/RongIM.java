@@ -33,9 +33,10 @@ public class RongIM {
     }
 
     /**
-     * Nothing to attach in process: the conversation screen looks senders up in the user info cache.
+     * Switched on, a message sent carries the current user info (setCurrentUserInfo).
      */
     public void setMessageAttachedUserInfo(boolean attached) {
+        LocalIMStore.setMessageAttachedUserInfo(attached);
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
@@ -43,12 +44,14 @@ public class RongIM {
     }
 
     /**
-     * The current user's name and portrait, kept in the user info cache (who the user is, the token said).
+     * The current user's name and portrait, kept in the user info cache (who the user is, the token said)
+     * and attached to the messages they send while that is switched on.
      */
     public void setCurrentUserInfo(UserInfo userInfo) {
         if (userInfo == null) {
             return;
         }
+        LocalIMStore.setCurrentUserInfo(userInfo);
         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
     }
 }

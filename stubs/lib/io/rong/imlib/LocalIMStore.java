@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 public final class LocalIMStore {
 
@@ -36,6 +37,8 @@ public final class LocalIMStore {
     private static final List<Runnable> sListeners = new CopyOnWriteArrayList<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static String sCurrentUserId;
+    private static UserInfo sCurrentUserInfo;
+    private static boolean sMessageAttachedUserInfo;
     private static long sLastSentTime;
 
     private LocalIMStore() {
@@ -71,6 +74,9 @@ public final class LocalIMStore {
         synchronized (LocalIMStore.class) {
             changed = !TextUtils.equals(userId, sCurrentUserId);
             sCurrentUserId = userId;
+            if (changed) {
+                sCurrentUserInfo = null;
+            }
         }
         if (changed) {
             notifyChanged();
@@ -80,6 +86,15 @@ public final class LocalIMStore {
 
     public static synchronized String getCurrentUserId() {
         return sCurrentUserId;
+    }
+
+    /** The connected user's info, which their messages carry while attaching is switched on. */
+    public static synchronized void setCurrentUserInfo(UserInfo userInfo) {
+        sCurrentUserInfo = userInfo;
+    }
+
+    public static synchronized void setMessageAttachedUserInfo(boolean attached) {
+        sMessageAttachedUserInfo = attached;
     }
 
     /**
@@ -126,6 +141,7 @@ public final class LocalIMStore {
     /**
      * The connected user sends the message: it goes into their conversation with the target (sent) and,
      * unless the target has blacklisted them, into the target's conversation with them (received, unread).
+     * While attaching is switched on, its body carries the current user info.
      * A message sent while not connected is kept nowhere.
      *
      * @return null when sent, else the error
@@ -138,6 +154,9 @@ public final class LocalIMStore {
                 return RongIMClient.ErrorCode.IPC_DISCONNECT;
             }
             message.setSenderUserId(sCurrentUserId);
+            if (sMessageAttachedUserInfo && message.getContent() != null && message.getContent().getUserInfo() == null) {
+                message.getContent().setUserInfo(sCurrentUserInfo);
+            }
             message.setMessageDirection(Message.MessageDirection.SEND);
             message.setUId(UUID.randomUUID().toString());
             sLastSentTime = Math.max(System.currentTimeMillis(), sLastSentTime + 1);

@@ -3,7 +3,8 @@
 // we_chat that the activity fills with its own footer, and an input line with a send button. The target
 // comes from the hosting activity's intent extras "targetId" and "ConversationType" (e.g. "private").
 // Sent texts are stored by the in-process IM stand-in and shown; the conversation is marked read while the
-// screen is open; a tap on a portrait goes to the ConversationClickListener set in RongConfigCenter.
+// screen is open; a sender's portrait comes from the user info cache, else from the user info the message
+// carries; a tap on a portrait goes to the ConversationClickListener set in RongConfigCenter.
 package io.rong.imkit.conversation;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -279,12 +281,18 @@ public class ConversationFragment extends Fragment {
             final String senderId = message.getSenderUserId() != null
                     ? message.getSenderUserId() : LocalIMStore.getCurrentUserId();
             final UserInfo userInfo = senderId == null ? null : RongUserInfoManager.getInstance().getUserInfo(senderId);
-            if (userInfo != null && userInfo.getPortraitUri() != null) {
-                Glide.with(holder.portrait).load(userInfo.getPortraitUri())
+            // Where the cache has no portrait for the sender, the one the message carries is shown.
+            UserInfo carried = message.getContent() == null ? null : message.getContent().getUserInfo();
+            Uri portraitUri = userInfo != null && userInfo.getPortraitUri() != null ? userInfo.getPortraitUri()
+                    : carried != null ? carried.getPortraitUri() : null;
+            if (portraitUri != null) {
+                Glide.with(holder.portrait).load(portraitUri)
                         .apply(RequestOptions.circleCropTransform()).into(holder.portrait);
             } else {
                 Glide.with(holder.portrait).clear(holder.portrait);
                 ShapeDrawable defaultPortrait = new ShapeDrawable(new OvalShape());
+                defaultPortrait.setIntrinsicWidth(dp(holder.portrait.getContext(), 40));
+                defaultPortrait.setIntrinsicHeight(dp(holder.portrait.getContext(), 40));
                 defaultPortrait.getPaint().setColor(Color.parseColor("#CCCCCC"));
                 holder.portrait.setImageDrawable(defaultPortrait);
             }

@@ -1,7 +1,7 @@
 package com.renvalia.api.utils;
 
 /**
- * 各省的城市，行号与 Config.province 的顺序一一对应
+ * 各省的城市，行号与 Config.province 的顺序一一对应；第 0 行为保存的当前城市
  */
 public final class CityUtils {
 
@@ -46,7 +46,12 @@ public final class CityUtils {
     private CityUtils() {
     }
 
+    /** Row 0 is refreshed to the saved city ("user_city_name"), when one is saved. */
     public static String[][] getCities() {
+        String saved = ZbbSpUtil.getSaveStringData("user_city_name");
+        if (saved != null && !saved.isEmpty()) {
+            cities[0] = new String[]{saved};
+        }
         return cities;
     }
 }

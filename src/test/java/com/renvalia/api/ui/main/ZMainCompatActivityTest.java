@@ -165,16 +165,20 @@ public class ZMainCompatActivityTest {
         }
         tap(fragment(DynamicFragment.class, -1).getView().findViewById(R.id.goto_push_dynamic));
 
-        // Pick 北京 / 北京市, then 上海 / 上海市 in the city popup (row 0 is my saved city): a province keeps the
-        // popup open for its cities, and the nearby tab shows only users of the city picked.
+        // In the city popup, the preselected sub-row is my saved city (a seeded account's, as its profile gives
+        // it); then pick 上海 / 上海市 and 北京 / 北京市: a province keeps the popup open for its cities, and the
+        // nearby tab shows only users of the city picked.
+        ZbbSpUtil.saveStringData("user_city_name", TestSupport.logIn("13800000003").getUser().getLive_location());
         DynamicFragment dynamic = fragment(DynamicFragment.class, -1);
         Field popField = DynamicFragment.class.getDeclaredField("pop");
         popField.setAccessible(true);
         RecyclerView nearby = list(fragment(DynamicLocationFragment.class, -1), R.id.recycler_view);
-        for (String[] pick : new String[][]{{"1", "北京", "上海"}, {"9", "上海", "北京"}}) {
+        for (String[] pick : new String[][]{{"0", "北京", "上海"}, {"9", "上海", "北京"}, {"1", "北京", "上海"}}) {
             tap(dynamic.getView().findViewById(R.id.tv_select_city));
             android.widget.PopupWindow pop = (android.widget.PopupWindow) popField.get(dynamic);
-            ((android.widget.ListView) pop.getContentView().findViewById(R.id.listView)).performItemClick(null, Integer.parseInt(pick[0]), 0);
+            if (!pick[0].equals("0")) {
+                ((android.widget.ListView) pop.getContentView().findViewById(R.id.listView)).performItemClick(null, Integer.parseInt(pick[0]), 0);
+            }
             assertTrue(pop.isShowing());
             ((android.widget.ListView) pop.getContentView().findViewById(R.id.subListView)).performItemClick(null, 0, 0);
             assertEquals(pick[1] + "市", ((TextView) dynamic.getView().findViewById(R.id.tv_select_city)).getText().toString());
