@@ -291,8 +291,9 @@ public class ConversationFragment extends Fragment {
             } else {
                 Glide.with(holder.portrait).clear(holder.portrait);
                 ShapeDrawable defaultPortrait = new ShapeDrawable(new OvalShape());
-                defaultPortrait.setIntrinsicWidth(dp(holder.portrait.getContext(), 40));
-                defaultPortrait.setIntrinsicHeight(dp(holder.portrait.getContext(), 40));
+                int size = dp(holder.portrait.getContext(), 40);
+                defaultPortrait.setIntrinsicWidth(size);
+                defaultPortrait.setIntrinsicHeight(size);
                 defaultPortrait.getPaint().setColor(Color.parseColor("#CCCCCC"));
                 holder.portrait.setImageDrawable(defaultPortrait);
             }

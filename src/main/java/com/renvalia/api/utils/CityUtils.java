@@ -49,7 +49,7 @@ public final class CityUtils {
     /** Row 0 is refreshed to the saved city ("user_city_name"), when one is saved. */
     public static String[][] getCities() {
         String saved = ZbbSpUtil.getSaveStringData("user_city_name");
-        if (saved != null && !saved.isEmpty()) {
+        if (!Utils.isEmpty(saved)) {
             cities[0] = new String[]{saved};
         }
         return cities;
