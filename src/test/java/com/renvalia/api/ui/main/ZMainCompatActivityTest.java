@@ -282,4 +282,36 @@ public class ZMainCompatActivityTest {
         assertEquals(OpenVipActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A geocoder that answers 杭州市 for any place and notes whether it was asked on the main thread. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class CityGeocoder {
+        static volatile Boolean onMain;
+
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+            android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+            address.setSubAdminArea("杭州市");
+            return java.util.Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = CityGeocoder.class)
+    public void locatedCityIsGeocodedOffTheMainThread() {
+        CityGeocoder.onMain = null;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+
+        main = Robolectric.buildActivity(ZMainCompatActivity.class).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = fragment(HomeFragment.class, -1).getView().findViewById(R.id.tl_home_part);
+        idleUntil(() -> "杭州市".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        assertEquals(Boolean.FALSE, CityGeocoder.onMain);
+    }
+
 }

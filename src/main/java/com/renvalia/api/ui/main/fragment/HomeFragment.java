@@ -226,7 +226,9 @@ public class HomeFragment extends BaseFragment {
     private void requestPermissions() {
         String permission = "android.permission.ACCESS_FINE_LOCATION";
         RxPermissions mRxPermissions = new RxPermissions(this);
-        mRxPermissions.request(permission).subscribe(granted -> {
+        // The answer is handled on the io scheduler, since geocoding below may reach the network;
+        // the city tab is set back on the main thread.
+        mRxPermissions.request(permission).observeOn(Schedulers.io()).subscribe(granted -> {
             if (granted) {
                 // A null location skips everything below, so neither the coordinate nor the city
                 // tab is updated.
@@ -279,7 +281,8 @@ public class HomeFragment extends BaseFragment {
                         ZbbSpUtil.saveStringData("user_location", location.getLatitude() + "," + location.getLongitude());
                         //保存 定位城市
                         ZbbSpUtil.saveStringData("user_city_name", currentCity);
-                        tabLayout.getTabAt(1).setText(getSubCityName(currentCity));
+                        TabLayout.Tab cityTab = tabLayout.getTabAt(1);
+                        tabLayout.post(() -> cityTab.setText(getSubCityName(currentCity)));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
