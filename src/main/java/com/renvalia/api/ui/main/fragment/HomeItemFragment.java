@@ -134,8 +134,9 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
             empty.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }
-        // Replaces the list rather than appending, so later load-more pages add onto this result.
-        list = discoverModel.getDiscover_list().getItems();
+        // Replaces the list rather than appending (a null item list with an empty one), so later
+        // load-more pages add onto this result.
+        list = discoverModel.getDiscover_list().getItems() == null ? new ArrayList<>() : discoverModel.getDiscover_list().getItems();
         adapter.setDatas(list);
         adapter.notifyDataSetChanged();
 
@@ -143,7 +144,7 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
 
     @Override
     public void onRefreshDataBack(DiscoverRecommendModel discoverModel) {
-        list = discoverModel.getDiscover_list().getItems();
+        list = discoverModel.getDiscover_list().getItems() == null ? new ArrayList<>() : discoverModel.getDiscover_list().getItems();
         adapter.setDatas(list);
         adapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
@@ -301,7 +302,7 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
 
     @Override
     public void onViewClick(View view, boolean isClick, DiscoverRecommendModel.DiscoverListDTO.ItemsDTO itemsDTO) {
-        presenter.favorite(itemsDTO.getIs_zan(), itemsDTO.getUser_id());
+        presenter.favorite(itemsDTO.getIs_zan(), itemsDTO.getId());
     }
 
     @Override
