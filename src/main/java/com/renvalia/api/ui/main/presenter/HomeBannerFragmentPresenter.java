@@ -35,7 +35,6 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
             homeRecommendMap.put("city",filterTag);
         }
         homeRecommendMap.put("online",tag);
-        homeRecommendMap.put("new",0);
         homeRecommendMap.put("page",page);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(homeRecommendMap);
         Observable<BaseResponseData<HomeFragmentActiveModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).loadHomePageData(requestBody);
@@ -80,7 +79,6 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
         if(filterTag!=null){
             homeRecommendMap.put("city",filterTag);
         }
-        homeRecommendMap.put("new",0);
         homeRecommendMap.put("page",page);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(homeRecommendMap);
         Observable<BaseResponseData<HomeFragmentActiveModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).loadHomePageData(requestBody);
@@ -186,9 +184,9 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
      */
     public void videoCount(int user_id,int a_id){
         Map<String, Object> map = RequestParamsMap.getMap();
-        RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         map.put("user_id" ,user_id);
         map.put("album_id" ,a_id);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         Observable<BaseResponseData<VideoRightModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).videoCount(requestBody);
         BaseObserver<BaseResponseData<VideoRightModel>> baseObserver = new BaseObserver<BaseResponseData<VideoRightModel>>() {
 

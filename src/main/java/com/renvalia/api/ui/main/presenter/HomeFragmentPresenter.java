@@ -33,7 +33,6 @@ public class HomeFragmentPresenter extends BasePresenter<IHomeFragmentView> {
             params.put("city", city);
         }
         params.put("online", online);
-        params.put("new", 0);
         params.put("page", page);
         RequestBody body = RequestBodyUtil.getRequestBody(params);
         addSubscribe(ZbbNetworkApi.getService(MainServiceApi.class).loadHomePageData(body), new BaseObserver<BaseResponseData<HomeFragmentActiveModel>>() {
