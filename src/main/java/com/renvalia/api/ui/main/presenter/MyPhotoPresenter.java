@@ -39,8 +39,8 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
     }
 
     /**
-     * Called once per selected photo. It shows the loading view but never hides it. Only the
-     * feedback request's completion or error dismisses it.
+     * Called once per selected photo. It shows the loading view; a failed upload dismisses it,
+     * otherwise the feedback request's completion or error does.
      */
     public void uploadImg(LoadingView loadingView, String normalPhotoPath, SelectPhotoAdapter selectPhotoAdapter, String content, String account, String raw) {
         if (!loadingView.isShowing()) {
@@ -60,8 +60,8 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
             @Override
             public void onData(BaseResponseData baseResponseData) {
                 try {
-                    // Only code 200 counts as success. Any other code shows the server message and
-                    // leaves the adapter untouched.
+                    // Only code 200 counts as success. Any other code shows the server message,
+                    // leaves the adapter untouched and dismisses the loading view.
                     if (baseResponseData.getCode() == 200) {
                         Gson gson = new Gson();
                         // The data comes back untyped, so it is written to JSON and parsed again
@@ -81,15 +81,18 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
                         }
                     } else {
                         ToastUtils.show(baseResponseData.getMsg());
+                        loadingView.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingView.dismiss();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                loadingView.dismiss();
             }
         });
     }
@@ -104,10 +107,10 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
         stringObjectMap.put("sub_cate", account);
         stringObjectMap.put("type", "discover");
         stringObjectMap.put("post_id", aLong);
-        // Only the first uploaded URL goes under "shoots[]", because a map key holds one value.
-        // With no uploads the key is left out.
+        // Every uploaded URL goes under "shoots[]" as JSON text. With no uploads the key is left
+        // out.
         if (uploadPhotoPathList.size() > 0) {
-            stringObjectMap.put("shoots[]", uploadPhotoPathList.get(0));
+            stringObjectMap.put("shoots[]", new Gson().toJson(uploadPhotoPathList));
         }
         stringObjectMap.put("contact", String.valueOf(aLong));
         stringObjectMap.put("post_cate", String.valueOf(aLong));
