@@ -22,9 +22,6 @@ import com.renvalia.api.ui.setting.model.UserDiscoverModel;
 import com.renvalia.api.ui.setting.model.UserProfileModel;
 import com.renvalia.api.utils.GsonUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,13 +46,7 @@ public class UserInfoActivityPresenter extends BasePresenter<IUserInfoActivityVi
         HashMap params = RequestParamsMap.getMap();
         params.put("user_id", user_id);
         RequestBody body = RequestBodyUtil.getRequestBody(params);
-        // Unlike the other requests here, this chain is subscribed directly instead of through
-        // addSubscribe.
-        ZbbNetworkApi.getService(MainServiceApi.class).queryGetuserInfo(body)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserProfileModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(MainServiceApi.class).queryGetuserInfo(body), new BaseObserver<BaseResponseData<UserProfileModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserProfileModel> bd) {
                         if (bd.getCode() == 200) {
@@ -86,11 +77,7 @@ public class UserInfoActivityPresenter extends BasePresenter<IUserInfoActivityVi
         HashMap params = RequestParamsMap.getMap();
         params.put("user_id", user_id);
         RequestBody body = RequestBodyUtil.getRequestBody(params);
-        ZbbNetworkApi.getService(MainServiceApi.class).userDiscover(body)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserDiscoverModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(MainServiceApi.class).userDiscover(body), new BaseObserver<BaseResponseData<UserDiscoverModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserDiscoverModel> bd) {
                         // A non-200 reply or empty data is dropped silently, with no toast and no
