@@ -120,7 +120,7 @@ public class ChatConversationListFragment extends ConversationListFragment {
                     BaseUiConversation baseUiConversation = uiConversations.get(i);
                     Conversation core = baseUiConversation.mCore;
                     RLog.d(TAG, "mCore.getTargetId()：" + core.getTargetId());
-                    if (!core.getTargetId().equals("302848345") && !core.getTargetId().contains("800001")) {
+                    if (!core.getTargetId().equals("302848345") && !core.getTargetId().equals("800001")) {
                         // Unread is added before the duplicate check, so duplicates still count:
                         // two entries for one id with 2 and 3 unread give 5 and show one row.
                         unReadmsgCount += core.getUnreadMessageCount();
@@ -253,11 +253,10 @@ public class ChatConversationListFragment extends ConversationListFragment {
                 @Override
                 public void RCUserCallback(UserInfo userInfo) {
                     // A null user from the detail lookup removes the row and deletes the private
-                    // conversation. The result of the removal is ignored, and position is the one
-                    // captured at click time.
+                    // conversation. The result of the removal is ignored, and the row is found by
+                    // its target id, since the list may have changed since the click.
                     if (userInfo == null) {
-                        mAdapter.getData().remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        removeConversation(baseUiConversation.mCore.getTargetId());
                         RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, baseUiConversation.mCore.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {

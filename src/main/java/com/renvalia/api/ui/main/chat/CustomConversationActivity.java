@@ -448,7 +448,7 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
             initChatBottomView(data);
         }
         String noticeText;
-        if (data.getBase_info().getReal_is() == 0){
+        if (data.getBase_info() == null || data.getBase_info().getReal_is() == 0){
             noticeText = str + "未认证";
         }else{
             noticeText = str + "已认证";

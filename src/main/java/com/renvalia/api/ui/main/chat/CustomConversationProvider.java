@@ -81,9 +81,15 @@ public class CustomConversationProvider extends BaseConversationProvider {
         vip_n = viewHolder.getView(R.id.vip_n);
         header = viewHolder.getView(R.id.rc_conversation_portrait);
         rc_conversation_unread_count = viewHolder.getView(R.id.rc_conversation_unread_count);
-        // Badges are only updated when there is a portrait URL and cached user info whose extra
-        // has at least two characters. Otherwise zhenyan, image and the vip_* views keep whatever
-        // visibility the reused row had last.
+        // Badges are only shown when there is a portrait URL and cached user info whose extra
+        // has at least two characters. Otherwise zhenyan, image and the vip_* views stay hidden,
+        // whatever the reused row showed last.
+        zhenyan.setVisibility(View.GONE);
+        image.setVisibility(View.GONE);
+        vip_z.setVisibility(View.GONE);
+        vip_y.setVisibility(View.GONE);
+        vip_j.setVisibility(View.GONE);
+        vip_n.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(uiConversation.mCore.getPortraitUrl())) {
             UserInfo userinfo = RongUserInfoManager.getInstance().getUserInfo(uiConversation.mCore.getTargetId());
             // The length > 1 check keeps substring(1, 2) in range. The first character controls

@@ -94,6 +94,10 @@ public class SystemMessageFragment extends BaseMvpFragment<SystemMessageFragment
                         if (StatusMsg.usersDTOList.size()==0){
                             return;
                         }
+                        // The screen may have been left before the lookup answered.
+                        if (getContext()==null){
+                            return;
+                        }
 
                         // With no stored info, or vip_is equal to 0, the update dialog is shown
                         // instead of the chat.

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.rong.imkit.StatusMsg;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
@@ -255,10 +258,10 @@ public class ChatTabTest {
         RegistModel zhao = signIn(newMobile(), 1);
         RegistModel gone = signIn(newMobile(), 2);
         signIn(newMobile(), 2);
+        receive(gone, "我没有头像");
         receive(liu, "hi");
         receive(zhao, "hello");
         receive(zhao, "hello again");
-        receive(gone, "我没有头像");
         Map<String, Object> close = new HashMap<>();
         close.put("mobile", gone.getUser().getMobile());
         post("api/get-sms", close, null);
@@ -274,7 +277,11 @@ public class ChatTabTest {
         assertEquals(rc(zhao), chatIntent.getStringExtra("targetId"));
         assertEquals(1, unread(rc(liu)));
 
+        // the gone user's row is the last; a row above it goes before the lookup answers
         rowView(conversationList(main), row(main, rc(gone))).performClick();
+        EventMessage<UserInfo> remove = new EventMessage<>(2013);
+        remove.setData(new UserInfo(rc(zhao), "", null));
+        EventBusUtil.sendEvent(remove);
         idleUntil(() -> row(main, rc(gone)) < 0);
         assertNotNull(lastToast());
         assertNull(LocalIMStore.getConversation(Conversation.ConversationType.PRIVATE, rc(gone)));
@@ -422,6 +429,23 @@ public class ChatTabTest {
         idleUntil(() -> (started[0] = nextScreen()) != null);
         assertEquals(CustomConversationActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(rc((int) woman.getUser().getUser_id()), started[0].getStringExtra("targetId"));
+
+        // the main screen is closed before the notice's user lookup answers: nothing opens, nothing crashes
+        ActivityController<ZMainCompatActivity> left = Robolectric.buildActivity(ZMainCompatActivity.class).setup();
+        left.get().findViewById(R.id.tv_main_bottom_chat).performClick();
+        StatusMsg.usersDTOList = null;
+        tapNotice(left.get(), title);
+        left.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            idleUntil(() -> StatusMsg.usersDTOList != null && !StatusMsg.usersDTOList.isEmpty()
+                    && StatusMsg.usersDTOList.get(0).getUser_id() == woman.getUser().getUser_id());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
+        assertNull(nextScreen());
     }
 
     private static void sayHi(RegistModel from, int toId) {
