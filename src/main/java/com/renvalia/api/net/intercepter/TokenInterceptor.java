@@ -24,6 +24,8 @@ public class TokenInterceptor implements Interceptor {
             LogUtils.d(TAG, "静默自动刷新Token,然后重新请求数据");
             //获取最新的Token
             String newToken = getNewToken();
+            //关闭失效的响应，再重新请求
+            response.close();
             //使用新的Token，创建新的请求
             Request newRequest = chain.request()
                     .newBuilder()
@@ -39,7 +41,7 @@ public class TokenInterceptor implements Interceptor {
      * 根据Response，判断Token是否失效
      */
     private boolean isTokenExpired(Response response) {
-        if (response.code() == 404)
+        if (response.code() == 401)
             return true;
         return false;
     }

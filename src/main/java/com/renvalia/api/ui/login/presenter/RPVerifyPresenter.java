@@ -65,7 +65,7 @@ public class RPVerifyPresenter extends BasePresenter<IRPVerifyView> {
         if (path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".webp")) {
             fileType = "image/jpeg";
         } else if (path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".rmvb") || path.endsWith(".wmv")) {
-            fileType = "image/video";
+            fileType = "video/*";
         }
         RequestBody fileBody = RequestBody.create(MediaType.parse(fileType),
                 imgFile);

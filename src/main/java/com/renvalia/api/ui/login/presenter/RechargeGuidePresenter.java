@@ -101,6 +101,14 @@ public class RechargeGuidePresenter extends BasePresenter<IRechargeGuideView> {
         map.put("contact", ZbbSpUtil.getSaveStringData("zbb_phone_num"));
         // The category is fixed, so every submission from here is filed under the same label.
         map.put("cate", "支付遇到问题");
+        map.put("system_version", system_version);
+        map.put("app_version", app_version);
+        map.put("memory", memory);
+        map.put("brand", brand);
+        map.put("phone_model", phone_model);
+        if (imgs != null && imgs.size() > 0) {
+            map.put("shoots[]", new Gson().toJson(imgs));
+        }
 
         RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         addSubscribe(ZbbNetworkApi.getService(LoginServiceApi.class).feedBack(requestBody),
