@@ -260,8 +260,11 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
 
     @Override
     public void feedBackResult(boolean result) {
-        // The result flag is ignored. The result screen opens with the report title, then this
-        // screen closes.
+        // On failure the form stays open with its input. On success the result screen opens with
+        // the report title, then this screen closes.
+        if (!result) {
+            return;
+        }
         Intent intent = new Intent(this, FeedBackResultActivity.class);
         intent.putExtra("title_str", "举报");
         startActivity(intent);

@@ -39,8 +39,8 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
     }
 
     /**
-     * Runs once per photo. The loading view opened here is closed only when the report request
-     * completes or errors.
+     * Runs once per photo. The loading view opened here is closed when an upload fails, or when the
+     * report request completes or errors.
      */
     public void uploadImg(LoadingView loadingView, String normalPhotoPath, SelectPhotoAdapter selectPhotoAdapter, String content, String account, String raw) {
         if (!loadingView.isShowing()) {
@@ -59,8 +59,8 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
             @Override
             public void onData(BaseResponseData baseResponseData) {
                 try {
-                    // Any code other than 200 only shows the server message. The adapter and the
-                    // loading view stay unchanged.
+                    // Any code other than 200 shows the server message and closes the loading
+                    // view. The adapter stays unchanged.
                     if (baseResponseData.getCode() == 200) {
                         Gson gson = new Gson();
                         // The untyped data is round-tripped through JSON to get a list of
@@ -78,15 +78,24 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
                         }
                     } else {
                         ToastUtils.show(baseResponseData.getMsg());
+                        if (loadingView.isShowing()) {
+                            loadingView.dismiss();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loadingView.isShowing()) {
+                        loadingView.dismiss();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (loadingView.isShowing()) {
+                    loadingView.dismiss();
+                }
             }
         });
     }
@@ -100,10 +109,10 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
         stringObjectMap.put("sub_cate", account);
         stringObjectMap.put("type", "discover");
         stringObjectMap.put("post_id", aLong);
-        // Only the first URL is sent under "shoots[]". The key is absent when no photo was
+        // Every URL is sent under "shoots[]" as JSON text. The key is absent when no photo was
         // uploaded.
         if (uploadPhotoPathList.size() > 0) {
-            stringObjectMap.put("shoots[]", uploadPhotoPathList.get(0));
+            stringObjectMap.put("shoots[]", new Gson().toJson(uploadPhotoPathList));
         }
         stringObjectMap.put("contact", String.valueOf(aLong));
         stringObjectMap.put("post_cate", String.valueOf(aLong));

@@ -1,6 +1,7 @@
 package com.renvalia.api.ui.main.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,9 +13,13 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
+import com.renvalia.api.base.presenter.BaseNetworkApi;
+import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.setting.activity.FeedBackResultActivity;
+import com.renvalia.api.ui.setting.widget.LoadingView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,12 +32,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import io.rong.imlib.model.UserInfo;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
@@ -58,6 +67,14 @@ public class ReportActivityTest {
         TestSupport.enableClicks();
     }
 
+    /** An upload whose file is gone leaves its half-sent request on a pooled connection (OkHttp 3.14); close it. */
+    @After
+    public void closeIdleConnections() throws Exception {
+        Field retrofit = BaseNetworkApi.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) retrofit.get(ZbbNetworkApi.getInstance())).callFactory()).connectionPool().evictAll();
+    }
+
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,22 +93,12 @@ public class ReportActivityTest {
 
         click(r, R.id.rb3);
         ((EditText) r.findViewById(R.id.report_message)).setText("发广告骚扰");
-        RecyclerView photos = r.findViewById(R.id.rv_feedback_img);
-        idleUntil(() -> photos.getChildCount() > 0);
-        photos.getChildAt(0).findViewById(R.id.item_photo_iv_source).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(r).getNextStartedActivityForResult();
-        while (picker.requestCode != 188) {
-            picker = shadowOf(r).getNextStartedActivityForResult();
-        }
-        File jpg = tmp.newFile("shot.jpg");
-        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        LocalMedia media = new LocalMedia();
-        media.setPath(jpg.getPath());
-        media.setCompressPath(jpg.getPath());
-        shadowOf(r).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        attach(r, photo("shot.jpg"), photo("shot2.jpg"));
         click(r, R.id.tv_upload_feedback);
 
         idleUntil(r::isFinishing);
+        // Both photos reach the stored report.
+        assertEquals(2, ((List<?>) stored(String.valueOf(target.getUser().getUser_id())).get("shoots")).size());
         Intent result = nextStarted();
         assertEquals(FeedBackResultActivity.class.getName(), result.getComponent().getClassName());
         FeedBackResultActivity done = open(result);
@@ -103,7 +110,7 @@ public class ReportActivityTest {
     }
 
     @Test
-    public void reportFormNeedsAReasonTextAndAPhoto() {
+    public void reportFormNeedsAReasonTextAndAPhoto() throws Exception {
         signIn(newMobile(), 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
         intent.putExtra("userInfo", new UserInfo("72802322", "苏晴", null));
@@ -120,6 +127,57 @@ public class ReportActivityTest {
         assertEquals("2/200", ((TextView) r.findViewById(R.id.tv_number)).getText().toString());
         click(r, R.id.tv_upload_feedback);
         assertEquals("请至少选择一张图片", lastToast());
+        // A photo whose file is gone by the time of sending: its upload fails, the spinner closes, the form stays.
+        File gone = photo("gone.jpg");
+        attach(r, gone);
+        assertTrue(gone.delete());
+        click(r, R.id.tv_upload_feedback);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingView);
+        idleUntil(() -> !loading.isShowing());
         assertFalse(r.isFinishing());
+    }
+
+    private File photo(String name) throws Exception {
+        File jpg = tmp.newFile(name);
+        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        return jpg;
+    }
+
+    /** Picks the files through the form's add tile, as the picker hands them back. */
+    private static void attach(ReportActivity r, File... files) {
+        RecyclerView photos = r.findViewById(R.id.rv_feedback_img);
+        idleUntil(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).findViewById(R.id.item_photo_iv_source).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(r).getNextStartedActivityForResult();
+        while (picker.requestCode != 188) {
+            picker = shadowOf(r).getNextStartedActivityForResult();
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(f.getPath());
+            media.setCompressPath(f.getPath());
+            picked.add(media);
+        }
+        shadowOf(r).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /** The report the server stored with this contact (read from the server's in-memory store). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> stored(String contact) throws Exception {
+        TestSupport.server();
+        Object server = System.getProperties().get("backend.BackendServer@" + System.getProperty("renvalia.server.port"));
+        Field storeField = server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        Field feedbacks = store.getClass().getDeclaredField("feedbacks");
+        feedbacks.setAccessible(true);
+        for (Map<String, Object> row : (List<Map<String, Object>>) feedbacks.get(store)) {
+            if (contact.equals(row.get("contact"))) {
+                return row;
+            }
+        }
+        throw new AssertionError(contact);
     }
 }
