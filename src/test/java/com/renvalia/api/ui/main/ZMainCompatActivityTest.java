@@ -273,6 +273,9 @@ public class ZMainCompatActivityTest {
             return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(VideoPlayActivity.class.getName())
                     && i.getStringExtra("url").startsWith(server().url());
         });
+        // Its cover, in a row that showed a picture post before scrolling, opens no pictures.
+        row(moments, v -> v.findViewById(R.id.play).getVisibility() == View.VISIBLE).findViewById(R.id.image_bg).performClick();
+        assertNull(nextStarted());
 
         // Chat: a new non-VIP user is refused → the VIP dialog → OpenVipActivity.
         row(moments, v -> true).findViewById(R.id.chat).performClick();

@@ -137,6 +137,9 @@ public class HomeItem2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       } else {
         holder.super_.setVisibility(View.GONE);
       }
+    } else {
+      holder.iv_sex.setImageDrawable(null);
+      holder.super_.setVisibility(View.GONE);
     }
     //年龄
     if (item.getUser_info().getAge() != 0) {
@@ -196,6 +199,8 @@ public class HomeItem2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // list is not empty.
       holder.image_bg.setVisibility(View.VISIBLE);
       holder.relativeContainer.setVisibility(View.VISIBLE);
+      // The cover opens nothing here (only play does), so a recycled row drops the image listener.
+      holder.image_bg.setOnClickListener(null);
       //视频加头像
       //用户头像
       GlideImageUtil.getInstance()
@@ -211,7 +216,6 @@ public class HomeItem2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             .showRoundImageView(holder.image_bg.getContext(), videoDtos.get(0).getImg_url(),
                 holder.image_bg, 6);
       }
-      holder.play.setVisibility(View.VISIBLE);
       holder.play.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -143,6 +143,8 @@ public class UserInfoDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else if (item.getSex() == 1) {
             holder.iv_sex.setImageResource(R.drawable.icon_home_female);
+        } else {
+            holder.iv_sex.setImageDrawable(null);
         }
 
         // Example: age 25 gives "25岁 . " followed by the DateUtils.timeDifference output. Age 0
@@ -186,18 +188,19 @@ public class UserInfoDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         } else {
 
-            // Video posts use the first video's image URL as the cover and open through PLAY.
+            // Video posts use the first video's image URL as the cover (the avatar when there is
+            // no video) and open through PLAY only; the cover itself reports nothing.
             List<DiscoverRecommendModel.DiscoverListDTO.ItemsDTO.VideoDTO> video = item.getVideo();
             holder.image_bg.setVisibility(View.VISIBLE);
             holder.relativeContainer.setVisibility(View.VISIBLE);
-            GlideImageUtil.getInstance().showCircleImageView(holder.iv_mine_head.getContext(), baseInfo.getAvatar(), holder.iv_mine_head);
+            holder.image_bg.setOnClickListener(null);
+            GlideImageUtil.getInstance().showCircleImageView(holder.image_bg.getContext(), baseInfo.getAvatar(), holder.image_bg);
             if (video == null || video.size() == 0) {
                 holder.play.setVisibility(View.GONE);
             } else {
                 holder.play.setVisibility(View.VISIBLE);
                 GlideImageUtil.getInstance().showRoundImageView(holder.image_bg.getContext(), video.get(0).getImg_url(), holder.image_bg, 6);
             }
-            holder.play.setVisibility(View.VISIBLE);
             holder.play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

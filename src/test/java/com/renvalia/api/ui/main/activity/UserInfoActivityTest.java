@@ -133,12 +133,12 @@ public class UserInfoActivityTest {
         return type.cast(found.get(0));
     }
 
-    /** Uploads one picture as that user; returns the stored item (id, img_url). */
-    private static Map<?, ?> upload(String token) throws Exception {
+    /** Uploads one picture (or a video, by its file name) as that user; returns the stored item (id, img_url). */
+    private static Map<?, ?> upload(String token, String name) throws Exception {
         RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3, 4});
         Request request = new Request.Builder().url(server().url() + "api/user/upload/upload")
                 .header("Authorization", "Bearer " + token)
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file[]", "p.jpg", file).build())
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file[]", name, file).build())
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return (Map<?, ?>) ((List<?>) GSON.fromJson(response.body().string(), Map.class).get("data")).get(0);
@@ -319,9 +319,12 @@ public class UserInfoActivityTest {
     @Test
     public void postPictureOpensAtItsFirstPictureAndVideoPlays() throws Exception {
         RegistModel poster = signIn(newMobile(), 2);
-        Map<?, ?> first = upload(poster.getToken());
-        Map<?, ?> second = upload(poster.getToken());
+        Map<?, ?> first = upload(poster.getToken(), "p.jpg");
+        Map<?, ?> second = upload(poster.getToken(), "p.jpg");
         Map<String, Object> body = new HashMap<>();
+        body.put("cont", "一段视频");
+        body.put("album", java.util.Collections.singletonList(upload(poster.getToken(), "v.mp4")));
+        post("api/discover/discover-publish", body, poster.getToken());
         body.put("cont", "两张图");
         body.put("album", java.util.Arrays.asList(first, second));
         post("api/discover/discover-publish", body, poster.getToken());
@@ -331,14 +334,18 @@ public class UserInfoActivityTest {
         signIn(newMobile(), 1);
 
         UserInfoActivity a = open(poster.getUser().getUser_id(), "p");
-        until(() -> a.adapterDynamic.getItemCount() == 2);
+        until(() -> a.adapterDynamic.getItemCount() == 3);
         a.findViewById(R.id.tv_dynamic).performClick();
         RecyclerView posts = a.findViewById(R.id.dynamic);
-        until(() -> posts.getChildCount() == 2);
+        until(() -> posts.getChildCount() >= 2);
         posts.getChildAt(1).findViewById(R.id.image_bg).performClick();
         Intent picture = nextStarted();
         assertEquals(MyPhotoActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(first.get("img_url"), picture.getStringArrayListExtra("urls").get(picture.getIntExtra("index", -1)));
+        // The picture row's holder recycled for the video post (as scrolling does): its cover opens no pictures.
+        a.adapterDynamic.onBindViewHolder(posts.getChildViewHolder(posts.getChildAt(1)), 2);
+        posts.getChildAt(1).findViewById(R.id.image_bg).performClick();
+        assertNull(nextStarted());
 
         UserInfoActivity v = open(1007, "周可");
         until(() -> v.adapterDynamic.getItemCount() > 0);
