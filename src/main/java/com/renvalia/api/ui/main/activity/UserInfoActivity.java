@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_lock:
-                if (userProfileModel == null) {
+                if (userProfileModel == null || userProfileModel.getContact() == null) {
                     return;
                 }
                 // The WeChat id is copied only when the contact is unlocked and wechat_hide is 0.
@@ -534,7 +534,10 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
 
     @Override
     public void onThumbsUpBack() {
-        thumbs_up.setImageResource(R.mipmap.icon_zan_ffcdaa);
+        // This screen binds no thumbs-up view; the field stays null unless one is assigned.
+        if (thumbs_up != null) {
+            thumbs_up.setImageResource(R.mipmap.icon_zan_ffcdaa);
+        }
     }
 
     /**
