@@ -258,7 +258,10 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
 
     @Override
     public void feedBackResult(boolean result) {
-        finish();
+        // On failure the screen stays open with its text and uploaded media.
+        if (result) {
+            finish();
+        }
     }
 
     /**
@@ -324,6 +327,8 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
                                     currentCity = user_city_name;
                                 }
                             }
+                            // The label shows the city that will be published.
+                            tv_city.setText("" + currentCity);
                         }
                     } catch (Exception e) {
                         // A geocoder failure leaves currentCity as it was and does not stop the
