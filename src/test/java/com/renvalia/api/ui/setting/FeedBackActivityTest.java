@@ -1,6 +1,7 @@
 package com.renvalia.api.ui.setting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,10 +13,14 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
+import com.renvalia.api.base.presenter.BaseNetworkApi;
 import com.renvalia.api.camera.TakePhotoActivity;
+import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.ui.setting.activity.FeedBackActivity;
 import com.renvalia.api.ui.setting.activity.FeedBackResultActivity;
+import com.renvalia.api.ui.setting.widget.LoadingView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
@@ -94,11 +103,31 @@ public class FeedBackActivityTest {
         assertEquals("请至少上传一张图片", lastToast());
         addSlot(screen.findViewById(R.id.rv_feedback_img));
         EditUserDataActivityTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mid));
+        File photo = EditUserDataActivityTest.image("fb4.png");
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                EditUserDataActivityTest.picked(EditUserDataActivityTest.image("fb4.png")));
+                EditUserDataActivityTest.picked(photo));
         click(send);
         assertEquals("联系方式不能为空", lastToast());
+
+        // the photo's upload fails (the file is gone): the loading view closes and the form stays
+        ((EditText) screen.findViewById(R.id.et_feedback_constant)).setText("fb_contact_4");
+        assertTrue(photo.delete());
+        click(send);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingView);
+        idleUntil(() -> !loading.isShowing());
         assertFalse(screen.isFinishing());
+    }
+
+    /**
+     * A request whose body fails mid-write leaves its connection, half written, in the app's client pool
+     * (OkHttp 3.14); dropping the idle connections keeps the next test's requests off it.
+     */
+    @After
+    public void dropPooledConnections() throws Exception {
+        Field retrofit = BaseNetworkApi.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) retrofit.get(ZbbNetworkApi.getInstance())).callFactory()).connectionPool().evictAll();
     }
 
     private static void addSlot(RecyclerView photos) {

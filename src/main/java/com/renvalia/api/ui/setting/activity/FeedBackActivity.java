@@ -91,7 +91,7 @@ public class FeedBackActivity extends BaseMvpCompatActivity<FeedBackPresenter> i
         ztbTitle.setTitleText("意见反馈");
         // Multi-line input that wraps and starts at the top. The watcher added last drives the
         // counter.
-        et_input_feedback.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        et_input_feedback.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         et_input_feedback.setGravity(Gravity.TOP);
         et_input_feedback.setSingleLine(false);
         et_input_feedback.setHorizontallyScrolling(false);

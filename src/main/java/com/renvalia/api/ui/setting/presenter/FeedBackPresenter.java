@@ -56,7 +56,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
         if (imgPath.endsWith(".jpeg") || imgPath.endsWith(".jpg") || imgPath.endsWith(".png") || imgPath.endsWith(".webp")) {
             requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imgFile);
         } else if (imgPath.endsWith(".mp4") || imgPath.endsWith(".3gp") || imgPath.endsWith(".rmvb") || imgPath.endsWith(".wmv")) {
-            requestFile = RequestBody.create(MediaType.parse("image/video"), imgFile);
+            requestFile = RequestBody.create(MediaType.parse("video/*"), imgFile);
         } else {
             requestFile = RequestBody.create(MediaType.parse(""), imgFile);
         }
@@ -98,6 +98,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mView.feedBackResult(false);
             }
 
         });
