@@ -133,6 +133,9 @@ public class WithDrawDialog extends DialogFragment {
         // created.
         if (leftButtonTextColor != -1) leftButton.setTextColor(leftButtonTextColor);
         if (commonButtonTextColor != -1) commonButton.setTextColor(commonButtonTextColor);
+        // Button texts set before showDialog replace the layout's.
+        if (mBundle != null && mBundle.getString(LEFTBUTTON) != null) leftButton.setText(mBundle.getString(LEFTBUTTON));
+        if (mBundle != null && mBundle.getString(COMMONBUTTON) != null) commonButton.setText(mBundle.getString(COMMONBUTTON));
 
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override

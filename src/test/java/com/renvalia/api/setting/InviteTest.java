@@ -177,6 +177,11 @@ public class InviteTest {
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("zhangsan@example.com");
         submit(dialog, R.id.common_button, "提现成功");
         assertEquals(0.0, rewardInfo(me).get("invite_reward"));
+        // the reloaded reward (0) is what a second withdrawal would ask for
+        TextView reward = details.findViewById(R.id.tv_invite_reward);
+        idleUntil(() -> "0".equals(reward.getText().toString()));
+        details.findViewById(R.id.my_burse).performClick();
+        assertEquals("提现金额大于10元才可提现", lastToast());
     }
 
     @Test

@@ -99,8 +99,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
 
         presenter.queryInviteData();
 
-        // The withdrawal amount comes from the passed model only. Later detail responses do not
-        // change it.
+        // The withdrawal amount starts from the passed model. Each detail response replaces it.
         mAward = "" + inviteRankContentModel.getReward_info().getInvite_reward();
 
         adapter = new MineInviteDetailsAdapter(R.layout.item_mine_invite_details_list, data);
@@ -196,6 +195,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
         InviteDetailsModel.RewardInfoDTO reward_info = _inviteDetailsModel.getReward_info();
         tv_invite_num.setText("" + reward_info.getInvite_num());
         tv_invite_reward.setText("" + reward_info.getInvite_reward());
+        mAward = "" + reward_info.getInvite_reward();
         tv_invite_vip_days.setText("" + reward_info.getInvite_vip_days());
 
         // Totals update even without a rank list, and the previously shown list then stays as it
