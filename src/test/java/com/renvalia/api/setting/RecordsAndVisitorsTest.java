@@ -87,6 +87,18 @@ public class RecordsAndVisitorsTest {
         idleUntil(() -> shown(earnings).stream().anyMatch(t -> t.startsWith("收到" + giverAccount.getUser().getNick() + "的")));
         TextView income = earnings.findViewById(R.id.tv_withdraw_order_pay);
         assertEquals("收入 +" + earned.getAdapter().getItemCount(), income.getText().toString());
+
+        // the gift that spends the last candy still shows its own amount
+        String spender = signIn(newMobile(), 2).getToken();
+        buy(spender, "candy", "r1");
+        for (int i = 0; i < 6; i++) {
+            post("api/gift/gift-send", body("gift_id", "1", "user_id", receiver.getUser().getUser_id()), spender);
+        }
+        CandyOrderListActivity spent = Robolectric.buildActivity(CandyOrderListActivity.class).setup().get();
+        RecyclerView spentRows = spent.findViewById(R.id.rv_candy_order);
+        idleUntil(() -> spentRows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("-10", ((TextView) spentRows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_order_pay_amount)).getText().toString());
     }
 
     @Test

@@ -29,10 +29,8 @@ public class CandyOrderAdapter extends BaseQuickAdapter<CandyOrderListModel.Item
 
             tv_order_pay_reason.setText(item.getRemark());
 
-            // The amount text is set only when amount is above zero.
-            if (item.getAmount() > 0) {
-                tv_order_pay_amount.setText(item.getChange_amount());
-            }
+            // Every row shows its own change amount, whatever the balance after it.
+            tv_order_pay_amount.setText(item.getChange_amount());
 
             tv_order_pay_date.setText(item.getCreated_at());
 
