@@ -2,6 +2,7 @@ package com.renvalia.api.ui.setting;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,7 +80,12 @@ public class SettingActivityTest {
         click(getCode);
         idleUntil(() -> getCode.getText().toString().startsWith("请于"));
         ((EditText) reset.findViewById(R.id.et_reset_psd_code)).setText(TestSupport.server().lastSmsCode(mobile));
-        ((EditText) reset.findViewById(R.id.et_reset_psd_psd)).setText("newpass88");
+        EditText psd = reset.findViewById(R.id.et_reset_psd_psd);
+        click(reset.findViewById(R.id.iv_open_psd_input));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, psd.getInputType());
+        click(reset.findViewById(R.id.iv_open_psd_input));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, psd.getInputType());
+        psd.setText("newpass88");
         click(submit);
         idleUntil(reset::isFinishing);
 

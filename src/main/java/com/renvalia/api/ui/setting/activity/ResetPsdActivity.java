@@ -69,6 +69,9 @@ public class ResetPsdActivity extends BaseMvpCompatActivity<ResetPsdPresenter> i
 
     @Override
     public void resetPsdCodeBack(boolean isSuccess) {
+        // No code sent, no countdown.
+        if (!isSuccess)
+            return;
         // The previous countdown is cancelled first so two timers never drive the same button.
         clearTimer();
         // 60000 ms total with 1000 ms ticks gives 60 ticks on tvGetResetCode.
@@ -84,6 +87,12 @@ public class ResetPsdActivity extends BaseMvpCompatActivity<ResetPsdPresenter> i
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearTimer();
     }
 
     @OnClick({R.id.tv_get_reset_code, R.id.iv_open_psd_input, R.id.tv_to_reset_psd})

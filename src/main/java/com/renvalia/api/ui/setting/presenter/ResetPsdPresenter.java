@@ -131,11 +131,11 @@ public class ResetPsdPresenter extends BasePresenter<IResetPsdView> {
      * input type.
      */
     public void setPsdOpen(EditText etPassword) {
-        if (144 == etPassword.getInputType()) {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == etPassword.getInputType()) {
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         // Puts the cursor back at the end after the switch, because changing the input type and
