@@ -21,8 +21,7 @@ import java.util.List;
 public class MinePhotoAdapter extends BaseQuickAdapter<PhotoAlbumBean.AlbumDTO, BaseViewHolder> {
 
     /**
-     * Starts as the same list handed to the base adapter; setDataList replaces only this
-     * reference.
+     * The same list the base adapter shows; setDataList replaces both.
      */
     private List<PhotoAlbumBean.AlbumDTO> mData;
     private boolean mIsEdit;
@@ -80,7 +79,7 @@ public class MinePhotoAdapter extends BaseQuickAdapter<PhotoAlbumBean.AlbumDTO, 
 
     public void setDataList(List<PhotoAlbumBean.AlbumDTO> datas) {
         this.mData = datas;
-        notifyDataSetChanged();
+        setNewData(datas);
     }
 
     /**

@@ -194,7 +194,7 @@ public class EditUserDataPresenter extends BasePresenter<IEditUserDataView> {
         if (imgPath.endsWith(".jpeg") || imgPath.endsWith(".jpg") || imgPath.endsWith(".png") || imgPath.endsWith(".webp")) {
             requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imgFile);
         } else if (imgPath.endsWith(".mp4") || imgPath.endsWith(".3gp") || imgPath.endsWith(".rmvb") || imgPath.endsWith(".wmv")) {
-            requestFile = RequestBody.create(MediaType.parse("image/video"), imgFile);
+            requestFile = RequestBody.create(MediaType.parse("video/*"), imgFile);
         } else {
             requestFile = RequestBody.create(MediaType.parse(""), imgFile);
         }

@@ -162,7 +162,7 @@ public class MinePhotoPresenter extends BasePresenter<IMinePhotoView> {
         if (path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png")|| path.endsWith(".webp")) {
             strContent = "image/jpeg";
         } else if (path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".rmvb") || path.endsWith(".wmv")) {
-            strContent = "image/video";
+            strContent = "video/*";
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(strContent), file);

@@ -127,7 +127,7 @@ public class MineVideoPresenter extends BasePresenter<IMineVideoView> {
         if (path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png")|| path.endsWith(".webp")) {
             strContent = "image/jpeg";
         } else if (path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".rmvb") || path.endsWith(".wmv")) {
-            strContent = "image/video";
+            strContent = "video/*";
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(strContent), file);
