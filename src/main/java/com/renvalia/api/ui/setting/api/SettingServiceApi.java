@@ -36,7 +36,6 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
-import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 
 /**
@@ -185,7 +184,6 @@ public interface SettingServiceApi {
     @POST("api/discover/discover-publish")
     Observable<BaseResponseData> discoverPublish(@FieldMap HashMap<String, Object> params);
 
-    @Multipart
     @POST("api/discover/discover-publish")
     Observable<BaseResponseData> discoverPublish(@Body RequestBody requestBody);
 
