@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvalia.api.base.json.BaseResponseData;
+import com.renvalia.api.base.presenter.BaseNetworkApi;
+import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.pay.PayMethodUtil;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.utils.ZbbSpUtil;
@@ -32,6 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 
 import backend.BackendServer;
 import billing.BillingStandIn;
@@ -137,6 +140,20 @@ public final class TestSupport {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A request whose body fails mid-write leaves its connection, half written, in the app's client pool
+     * (OkHttp 3.14); dropping the idle connections keeps the next test's requests off it.
+     */
+    public static void dropPooledConnections() {
+        try {
+            java.lang.reflect.Field retrofit = BaseNetworkApi.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) retrofit.get(ZbbNetworkApi.getInstance())).callFactory()).connectionPool().evictAll();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -1,7 +1,14 @@
 package com.renvalia.api.ui.main;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
@@ -35,13 +43,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -49,6 +63,7 @@ import io.rong.imlib.model.UserInfo;
 
 import static com.renvalia.api.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen after login: shell, user cards, moments lists and what a moment leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -286,33 +301,32 @@ public class ZMainCompatActivityTest {
     }
 
     /** A geocoder that answers 杭州市 for any place and notes whether it was asked on the main thread. */
-    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    @Implements(Geocoder.class)
     public static class CityGeocoder {
         static volatile Boolean onMain;
 
-        @org.robolectric.annotation.Implementation
-        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            onMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
-            android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMain = Looper.myLooper() == Looper.getMainLooper();
+            Address address = new Address(Locale.CHINA);
             address.setSubAdminArea("杭州市");
-            return java.util.Collections.singletonList(address);
+            return Collections.singletonList(address);
         }
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = CityGeocoder.class)
+    @Config(shadows = CityGeocoder.class)
     public void locatedCityIsGeocodedOffTheMainThread() {
         CityGeocoder.onMain = null;
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
         fix.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         main = Robolectric.buildActivity(ZMainCompatActivity.class).setup().get();
-        com.google.android.material.tabs.TabLayout tabs = fragment(HomeFragment.class, -1).getView().findViewById(R.id.tl_home_part);
+        TabLayout tabs = fragment(HomeFragment.class, -1).getView().findViewById(R.id.tl_home_part);
         idleUntil(() -> "杭州市".equals(String.valueOf(tabs.getTabAt(1).getText())));
         assertEquals(Boolean.FALSE, CityGeocoder.onMain);
     }

@@ -13,9 +13,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
-import com.renvalia.api.base.presenter.BaseNetworkApi;
 import com.renvalia.api.camera.TakePhotoActivity;
-import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.ui.setting.activity.FeedBackActivity;
 import com.renvalia.api.ui.setting.activity.FeedBackResultActivity;
 import com.renvalia.api.ui.setting.widget.LoadingView;
@@ -33,9 +31,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
@@ -119,15 +114,9 @@ public class FeedBackActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /**
-     * A request whose body fails mid-write leaves its connection, half written, in the app's client pool
-     * (OkHttp 3.14); dropping the idle connections keeps the next test's requests off it.
-     */
     @After
-    public void dropPooledConnections() throws Exception {
-        Field retrofit = BaseNetworkApi.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) retrofit.get(ZbbNetworkApi.getInstance())).callFactory()).connectionPool().evictAll();
+    public void dropPooledConnections() {
+        TestSupport.dropPooledConnections();
     }
 
     private static void addSlot(RecyclerView photos) {

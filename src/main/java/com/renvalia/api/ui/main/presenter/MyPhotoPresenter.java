@@ -49,9 +49,9 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
         File newFile = new File(normalPhotoPath);
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
         // The type comes from the path suffix. The image suffixes send "image/jpeg" and the listed
-        // video suffixes send "image/video". The match is case-sensitive, so ".JPG" falls through
+        // video suffixes send "video/*". The match is case-sensitive, so ".JPG" falls through
         // to the last branch.
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(normalPhotoPath.endsWith(".jpeg") || normalPhotoPath.endsWith(".jpg") || normalPhotoPath.endsWith(".png") || normalPhotoPath.endsWith(".webp") ? "image/jpeg" : normalPhotoPath.endsWith(".mp4") || normalPhotoPath.endsWith(".3gp") || normalPhotoPath.endsWith(".rmvb") || normalPhotoPath.endsWith(".wmv") ? "image/video" : ""), newFile);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(normalPhotoPath.endsWith(".jpeg") || normalPhotoPath.endsWith(".jpg") || normalPhotoPath.endsWith(".png") || normalPhotoPath.endsWith(".webp") ? "image/jpeg" : normalPhotoPath.endsWith(".mp4") || normalPhotoPath.endsWith(".3gp") || normalPhotoPath.endsWith(".rmvb") || normalPhotoPath.endsWith(".wmv") ? "video/*" : ""), newFile);
         // Each request carries one part, under the field name "file[]".
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file[]", newFile.getName(), fileRequestBody);
         list.add(formData);

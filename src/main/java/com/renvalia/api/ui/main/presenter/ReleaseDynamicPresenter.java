@@ -45,7 +45,7 @@ public class ReleaseDynamicPresenter extends BasePresenter<IReleaseDynamicActivi
         }
         File newFile = new File(path);
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".webp") ? "image/jpeg" : path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".rmvb") || path.endsWith(".wmv") ? "image/video" : ""), newFile);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".webp") ? "image/jpeg" : path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".rmvb") || path.endsWith(".wmv") ? "video/*" : ""), newFile);
         // The field name is "file" here, with one part per request.
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", newFile.getName(), fileRequestBody);
         list.add(formData);

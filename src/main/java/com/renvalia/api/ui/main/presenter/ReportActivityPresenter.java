@@ -49,8 +49,8 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
         File newFile = new File(normalPhotoPath);
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
         // The media type follows the path suffix, matched case-sensitively. Images map to
-        // "image/jpeg" and the listed video suffixes to "image/video".
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(normalPhotoPath.endsWith(".jpeg") || normalPhotoPath.endsWith(".jpg") || normalPhotoPath.endsWith(".png") || normalPhotoPath.endsWith(".webp") ? "image/jpeg" : normalPhotoPath.endsWith(".mp4") || normalPhotoPath.endsWith(".3gp") || normalPhotoPath.endsWith(".rmvb") || normalPhotoPath.endsWith(".wmv") ? "image/video" : ""), newFile);
+        // "image/jpeg" and the listed video suffixes to "video/*".
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(normalPhotoPath.endsWith(".jpeg") || normalPhotoPath.endsWith(".jpg") || normalPhotoPath.endsWith(".png") || normalPhotoPath.endsWith(".webp") ? "image/jpeg" : normalPhotoPath.endsWith(".mp4") || normalPhotoPath.endsWith(".3gp") || normalPhotoPath.endsWith(".rmvb") || normalPhotoPath.endsWith(".wmv") ? "video/*" : ""), newFile);
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file[]", newFile.getName(), fileRequestBody);
         list.add(formData);
         HashMap<String, Object> params = RequestParamsMap.getMap();

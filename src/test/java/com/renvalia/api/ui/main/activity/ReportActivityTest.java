@@ -13,8 +13,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
-import com.renvalia.api.base.presenter.BaseNetworkApi;
-import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.setting.activity.FeedBackResultActivity;
 import com.renvalia.api.ui.setting.widget.LoadingView;
@@ -40,8 +38,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.model.UserInfo;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
@@ -67,12 +63,9 @@ public class ReportActivityTest {
         TestSupport.enableClicks();
     }
 
-    /** An upload whose file is gone leaves its half-sent request on a pooled connection (OkHttp 3.14); close it. */
     @After
-    public void closeIdleConnections() throws Exception {
-        Field retrofit = BaseNetworkApi.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) retrofit.get(ZbbNetworkApi.getInstance())).callFactory()).connectionPool().evictAll();
+    public void dropPooledConnections() {
+        TestSupport.dropPooledConnections();
     }
 
     private static void click(Activity a, int id) {
