@@ -159,6 +159,24 @@ public final class TestSupport {
         }
     }
 
+    /** The feedback or report the server stored with this contact (read from the server's in-memory store). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> storedFeedback(String contact) throws ReflectiveOperationException {
+        server();
+        Object server = System.getProperties().get("backend.BackendServer@" + System.getProperty("renvalia.server.port"));
+        java.lang.reflect.Field storeField = server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        java.lang.reflect.Field feedbacks = store.getClass().getDeclaredField("feedbacks");
+        feedbacks.setAccessible(true);
+        for (Map<String, Object> row : (List<Map<String, Object>>) feedbacks.get(store)) {
+            if (contact.equals(row.get("contact"))) {
+                return row;
+            }
+        }
+        throw new AssertionError(contact);
+    }
+
     /** Runs the main looper (Rx answers, posted messages) until the condition holds, 10 s at most. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -71,7 +71,7 @@ public class FeedBackActivityTest {
         click(screen.findViewById(R.id.tv_upload_feedback));
         idleUntil(screen::isFinishing);
 
-        Map<String, Object> stored = stored("fb_contact_3");
+        Map<String, Object> stored = TestSupport.storedFeedback("fb_contact_3");
         assertEquals("相册上传很慢，希望改进", stored.get("cont"));
         assertEquals(3, ((List<?>) stored.get("shoots")).size());
         Intent resultIntent = nextStarted();
@@ -125,23 +125,6 @@ public class FeedBackActivityTest {
         click(photos.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.item_photo_iv_source));
     }
 
-    /** The feedback row the server stored with this contact (read from the server's in-memory store). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> stored(String contact) throws Exception {
-        TestSupport.server();
-        Object server = System.getProperties().get("backend.BackendServer@" + System.getProperty("renvalia.server.port"));
-        Field storeField = server.getClass().getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        Field feedbacks = store.getClass().getDeclaredField("feedbacks");
-        feedbacks.setAccessible(true);
-        for (Map<String, Object> row : (List<Map<String, Object>>) feedbacks.get(store)) {
-            if (contact.equals(row.get("contact"))) {
-                return row;
-            }
-        }
-        throw new AssertionError(contact);
-    }
 
     private static void click(View view) {
         view.performClick();

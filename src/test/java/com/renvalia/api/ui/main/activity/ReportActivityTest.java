@@ -91,7 +91,7 @@ public class ReportActivityTest {
 
         idleUntil(r::isFinishing);
         // Both photos reach the stored report.
-        assertEquals(2, ((List<?>) stored(String.valueOf(target.getUser().getUser_id())).get("shoots")).size());
+        assertEquals(2, ((List<?>) TestSupport.storedFeedback(String.valueOf(target.getUser().getUser_id())).get("shoots")).size());
         Intent result = nextStarted();
         assertEquals(FeedBackResultActivity.class.getName(), result.getComponent().getClassName());
         FeedBackResultActivity done = open(result);
@@ -154,23 +154,5 @@ public class ReportActivityTest {
             picked.add(media);
         }
         shadowOf(r).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-    }
-
-    /** The report the server stored with this contact (read from the server's in-memory store). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> stored(String contact) throws Exception {
-        TestSupport.server();
-        Object server = System.getProperties().get("backend.BackendServer@" + System.getProperty("renvalia.server.port"));
-        Field storeField = server.getClass().getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        Field feedbacks = store.getClass().getDeclaredField("feedbacks");
-        feedbacks.setAccessible(true);
-        for (Map<String, Object> row : (List<Map<String, Object>>) feedbacks.get(store)) {
-            if (contact.equals(row.get("contact"))) {
-                return row;
-            }
-        }
-        throw new AssertionError(contact);
     }
 }
