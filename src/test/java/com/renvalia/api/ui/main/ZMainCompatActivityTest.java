@@ -15,6 +15,7 @@ import com.renvalia.api.R;
 import com.renvalia.api.TestSupport;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFindFragment;
+import com.renvalia.api.ui.dynamic.fragment.DynamicFocusFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicLocationFragment;
 import com.renvalia.api.ui.login.model.RegistModel;
@@ -280,6 +281,33 @@ public class ZMainCompatActivityTest {
         assertEquals("立即开通", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm).performClick();
         assertEquals(OpenVipActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void cardListsWithoutSavedLoginReplyReloadAndChangeCityFromPageOne() throws Exception {
+        // My page has answered; then the saved login reply is gone: the card lists still load pages.
+        idleUntil(() -> ZbbSpUtil.getSimpleInfoModel("SIMPLEINFOMODEL") != null);
+        ZbbSpUtil.saveRegistUserInfoData("REGISTUSERINFO", null);
+        ((ViewPager) fragment(DynamicFragment.class, -1).getView().findViewById(R.id.vp_dynamic)).setCurrentItem(1);
+        Fragment[] lists = {fragment(DynamicFindFragment.class, -1), fragment(DynamicLocationFragment.class, -1), fragment(DynamicFocusFragment.class, -1)};
+        int[] layouts = {R.id.srl_swipeRefreshLayout, R.id.refresh_layout, R.id.refresh_layout};
+        RecyclerView find = list(lists[0], R.id.recycler_view), nearby = list(lists[1], R.id.recycler_view), fresh = list(lists[2], R.id.recycler_view);
+        idleUntil(() -> find.getAdapter().getItemCount() == 10 && nearby.getAdapter().getItemCount() == 10 && fresh.getAdapter().getItemCount() == 10);
+
+        // After a load-more, a reload (2015) and a city change (2011, to 北京 on the nearby list) start each list
+        // again at page 1.
+        for (int code : new int[]{2015, 2011}) {
+            for (int i = 0; i < lists.length; i++) {
+                pull(lists[i].getView().findViewById(layouts[i]), true);
+            }
+            idleUntil(() -> find.getAdapter().getItemCount() > 10 && nearby.getAdapter().getItemCount() > 10 && fresh.getAdapter().getItemCount() > 10);
+            EventMessage event = new EventMessage(code);
+            event.setData(Map.of("city", "北京市"));
+            EventBus.getDefault().post(event);
+            idleUntil(() -> find.getAdapter().getItemCount() == 10 && fresh.getAdapter().getItemCount() == 10 && (code == 2015
+                    ? nearby.getAdapter().getItemCount() == 10
+                    : nearby.getAdapter().getItemCount() > 0 && nearby.getAdapter().getItemCount() < 10 && !texts(nearby).toString().contains("上海")));
+        }
     }
 
 }

@@ -13,6 +13,7 @@ import com.renvalia.api.ui.dynamic.fragment.DynamicFindFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.view.IDynamicFindView;
+import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.login.model.UserRightModel;
 import com.renvalia.api.ui.main.model.ChatFragmentBannerModel;
 import com.renvalia.api.ui.main.model.VideoRightModel;
@@ -41,7 +42,10 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
      */
     public void dynamicList(String show_date, int page) {
 
-        ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO").getUser().getSex();
+        RegistModel registModel = ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO");
+        if (registModel != null && registModel.getUser() != null) {
+            registModel.getUser().getSex();
+        }
 
         HashMap map = RequestParamsMap.getMap();
         // online is read from DynamicFragment's static field at the moment of the call, so a

@@ -13,6 +13,7 @@ import com.renvalia.api.ui.dynamic.fragment.DynamicFindFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.view.IDynamicFocusView;
+import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.login.model.UserRightModel;
 import com.renvalia.api.ui.main.model.ChatFragmentBannerModel;
 import com.renvalia.api.ui.main.model.VideoRightModel;
@@ -45,9 +46,11 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
      */
     public void dynamicList(int page, String city) {
 
-        // If no registration info or user is saved, this dereference throws before the request is
-        // built, so no list request is sent.
-        Log.e(">>>", ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO").getUser().getSex());
+        // The saved user's sex is logged only when registration info and its user are saved.
+        RegistModel registModel = ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO");
+        if (registModel != null && registModel.getUser() != null) {
+            Log.e(">>>", registModel.getUser().getSex());
+        }
 
         HashMap<String, Object> nearByParams = RequestParamsMap.getMap();
         // The online value is converted to a string here, while the location list sends it

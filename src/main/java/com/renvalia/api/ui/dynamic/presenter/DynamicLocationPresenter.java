@@ -13,6 +13,7 @@ import com.renvalia.api.ui.dynamic.fragment.DynamicFindFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.view.IDynamicLocationView;
+import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.login.model.UserRightModel;
 import com.renvalia.api.ui.main.model.ChatFragmentBannerModel;
 import com.renvalia.api.ui.main.model.VideoRightModel;
@@ -59,8 +60,11 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
             coordinates = "39.915378,116.403909";
         }
 
-        // If no registration info or user is saved, this line throws and no request is built.
-        Log.e(">>>", ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO").getUser().getSex());
+        // The saved user's sex is logged only when registration info and its user are saved.
+        RegistModel registModel = ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO");
+        if (registModel != null && registModel.getUser() != null) {
+            Log.e(">>>", registModel.getUser().getSex());
+        }
 
         HashMap<String, Object> nearByParams = RequestParamsMap.getMap();
         // the city is only sent when it carries the "市" suffix, which is stripped
