@@ -45,6 +45,7 @@ public class DynamicPictureAdapter extends BaseAdapter<DynamicPictureHolder, Dis
         if (Utils.isEmpty(list.get(position).getImg_url())) {
             holder.picture.setVisibility(View.GONE);
         } else {
+            holder.picture.setVisibility(View.VISIBLE);
             GlideImageUtil.getInstance().showRoundImageView(mContext, list.get(position).getImg_url(), holder.picture, 8);
         }
         // A url ending in "mp4" counts as video: the play icon shows, and a click reports type 2
