@@ -82,7 +82,8 @@ public class DynamicFindAdapter extends BaseAdapter<DynamicHolder, DynamicFindMo
             holder.real.setVisibility(View.GONE);
         }
         // Levels 1 to 4 show a badge and hide the real badge, overriding the check above, so this
-        // must run after it. Null or any value outside 0 to 4 leaves vip as it was.
+        // must run after it. Null or any value outside 1 to 4 hides vip.
+        holder.vip.setVisibility(View.GONE);
         if (item.getVip_level() != null) {
             switch (item.getVip_level()) {
                 case 0:
@@ -110,9 +111,11 @@ public class DynamicFindAdapter extends BaseAdapter<DynamicHolder, DynamicFindMo
                     break;
             }
         }
-        // An empty base_str skips setText, so info keeps whatever text it held.
+        // An empty base_str clears info, so a recycled row shows no other user's text.
         if (!TextUtils.isEmpty(item.getBase_str())) {
             holder.info.setText(item.getBase_str());
+        } else {
+            holder.info.setText("");
         }
         // position is captured at bind time and passed as-is with the list.
         holder.headerContainer.setOnClickListener(new View.OnClickListener() {
