@@ -22,9 +22,6 @@ import com.renvalia.api.ui.setting.api.SettingServiceApi;
 import com.renvalia.api.utils.Utils;
 import com.renvalia.api.utils.ZbbSpUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,12 +83,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         // The coordinates go to nearbyList separately from the body.
         positionMap.put("coordinates", coordinates);
 
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .nearbyList(positionMap, httpLogin1)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<DynamicFindModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .nearbyList(positionMap, httpLogin1),
+                new BaseObserver<BaseResponseData<DynamicFindModel>>() {
                     @Override
                     public void onData(BaseResponseData<DynamicFindModel> data) {
                         // Only code 200 is treated as success, and any other code toasts the
@@ -152,12 +146,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         params.put("post_id", id);
 
         RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .zan(httpLogin)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserRightModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .zan(httpLogin),
+                new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
                         if (data.getCode() == 200) {
@@ -213,12 +204,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         params.put("id", id);
 
         RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .deleteDynamic(httpLogin)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserRightModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .deleteDynamic(httpLogin),
+                new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
                         // Success produces no callback. Only a non-200 code is toasted, and

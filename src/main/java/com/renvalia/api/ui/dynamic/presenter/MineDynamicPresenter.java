@@ -16,9 +16,6 @@ import com.renvalia.api.ui.main.net.MainServiceApi;
 import com.renvalia.api.ui.setting.api.SettingServiceApi;
 import com.renvalia.api.ui.setting.model.UserDiscoverModel;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
@@ -39,12 +36,9 @@ public class MineDynamicPresenter extends BasePresenter<IMineDynamicView> {
         baseRequest.put("user_id", user_id);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(baseRequest);
         // The userDiscover endpoint supplies this page's user data.
-        ZbbNetworkApi.getService(MainServiceApi.class)
-                .userDiscover(requestBody)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserDiscoverModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(MainServiceApi.class)
+                        .userDiscover(requestBody),
+                new BaseObserver<BaseResponseData<UserDiscoverModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserDiscoverModel> data) {
                         // A non-200 code or null data is silently ignored, so the view may never
@@ -69,12 +63,9 @@ public class MineDynamicPresenter extends BasePresenter<IMineDynamicView> {
         params.put("id", id);
 
         RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .deleteDynamic(httpLogin)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserRightModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .deleteDynamic(httpLogin),
+                new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
                         // deleteDynamicBack fires only on code 200; other codes toast the server

@@ -10,9 +10,6 @@ import com.renvalia.api.ui.dynamic.view.ISearchView;
 import com.renvalia.api.ui.main.net.MainServiceApi;
 import com.renvalia.api.ui.setting.model.SearchUserModel;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
@@ -31,12 +28,9 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
         // The keyword is sent unchanged under the key "q", with no empty check here.
         baseRequest.put("q",keyword);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(baseRequest);
-        ZbbNetworkApi.getService(MainServiceApi.class)
-                .discoverSearchDo(requestBody)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<SearchUserModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(MainServiceApi.class)
+                        .discoverSearchDo(requestBody),
+                new BaseObserver<BaseResponseData<SearchUserModel>>() {
                     @Override
                     public void onData(BaseResponseData<SearchUserModel> data) {
                         // Both a non-200 code and null data leave the view without a callback, so
