@@ -13,6 +13,7 @@ import com.renvalia.api.ui.dynamic.fragment.DynamicFindFragment;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
 import com.renvalia.api.ui.dynamic.view.IDynamicLocationView;
+import com.renvalia.api.ui.login.model.RegistModel;
 import com.renvalia.api.ui.login.model.UserRightModel;
 import com.renvalia.api.ui.main.model.ChatFragmentBannerModel;
 import com.renvalia.api.ui.main.model.VideoRightModel;
@@ -20,9 +21,6 @@ import com.renvalia.api.ui.main.net.MainServiceApi;
 import com.renvalia.api.ui.setting.api.SettingServiceApi;
 import com.renvalia.api.utils.Utils;
 import com.renvalia.api.utils.ZbbSpUtil;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,8 +57,11 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
             coordinates = "39.915378,116.403909";
         }
 
-        // If no registration info or user is saved, this line throws and no request is built.
-        Log.e(">>>", ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO").getUser().getSex());
+        // The saved user's sex is logged only when registration info and its user are saved.
+        RegistModel registModel = ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO");
+        if (registModel != null && registModel.getUser() != null) {
+            Log.e(">>>", registModel.getUser().getSex());
+        }
 
         HashMap<String, Object> nearByParams = RequestParamsMap.getMap();
         // the city is only sent when it carries the "市" suffix, which is stripped
@@ -82,12 +83,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         // The coordinates go to nearbyList separately from the body.
         positionMap.put("coordinates", coordinates);
 
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .nearbyList(positionMap, httpLogin1)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<DynamicFindModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .nearbyList(positionMap, httpLogin1),
+                new BaseObserver<BaseResponseData<DynamicFindModel>>() {
                     @Override
                     public void onData(BaseResponseData<DynamicFindModel> data) {
                         // Only code 200 is treated as success, and any other code toasts the
@@ -148,12 +146,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         params.put("post_id", id);
 
         RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .zan(httpLogin)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserRightModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .zan(httpLogin),
+                new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
                         if (data.getCode() == 200) {
@@ -209,12 +204,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         params.put("id", id);
 
         RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
-        ZbbNetworkApi.getService(SettingServiceApi.class)
-                .deleteDynamic(httpLogin)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponseData<UserRightModel>>() {
+        addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
+                        .deleteDynamic(httpLogin),
+                new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
                         // Success produces no callback. Only a non-200 code is toasted, and
