@@ -137,10 +137,11 @@ public class ReportActivityTest {
         return jpg;
     }
 
-    /** Picks the files through the form's add tile, as the picker hands them back. */
-    private static void attach(ReportActivity r, File... files) {
+    /** Picks the files through the form's add tile, as the picker hands them back (past its 800 ms double-open guard). */
+    private static void attach(ReportActivity r, File... files) throws InterruptedException {
         RecyclerView photos = r.findViewById(R.id.rv_feedback_img);
         idleUntil(() -> photos.getChildCount() > 0);
+        Thread.sleep(850);
         photos.getChildAt(0).findViewById(R.id.item_photo_iv_source).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(r).getNextStartedActivityForResult();
         while (picker.requestCode != 188) {
