@@ -199,6 +199,16 @@ public final class TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next screen the app started, skipping permission requests (null when none). */
+    public static Intent nextScreen() {
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            if (i.getComponent() != null) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     /** Builds and shows the activity an intent names, the way the app's start would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {

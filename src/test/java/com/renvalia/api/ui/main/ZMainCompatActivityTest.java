@@ -291,7 +291,7 @@ public class ZMainCompatActivityTest {
         });
         // Its cover, in a row that showed a picture post before scrolling, opens no pictures.
         row(moments, v -> v.findViewById(R.id.play).getVisibility() == View.VISIBLE).findViewById(R.id.image_bg).performClick();
-        assertNull(nextStarted());
+        assertNull(nextScreen());
 
         // Chat: a new non-VIP user is refused → the VIP dialog → OpenVipActivity.
         row(moments, v -> true).findViewById(R.id.chat).performClick();

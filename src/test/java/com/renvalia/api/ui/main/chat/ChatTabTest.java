@@ -63,7 +63,7 @@ import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
 import static com.renvalia.api.TestSupport.logIn;
 import static com.renvalia.api.TestSupport.newMobile;
-import static com.renvalia.api.TestSupport.nextStarted;
+import static com.renvalia.api.TestSupport.nextScreen;
 import static com.renvalia.api.TestSupport.post;
 import static com.renvalia.api.TestSupport.signIn;
 import static com.renvalia.api.TestSupport.texts;
@@ -94,16 +94,6 @@ public class ChatTabTest {
         RCUserDataUtil.senRCMsg(text, IDUtils.getInstance().getRMID(), null);
         ZbbSpUtil.saveStringData("rong_token", mine);
         RCUserDataUtil.loginIM();
-    }
-
-    /** The next screen the app started, skipping permission requests (null when none). */
-    private static Intent nextScreen() {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (i.getComponent() != null) {
-                return i;
-            }
-        }
-        return null;
     }
 
     private static int unread(String targetId) {
