@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,7 @@ import static com.renvalia.api.TestSupport.buy;
 import static com.renvalia.api.TestSupport.idleUntil;
 import static com.renvalia.api.TestSupport.lastToast;
 import static com.renvalia.api.TestSupport.newMobile;
+import static com.renvalia.api.TestSupport.nextScreen;
 import static com.renvalia.api.TestSupport.nextStarted;
 import static com.renvalia.api.TestSupport.post;
 import static com.renvalia.api.TestSupport.server;
@@ -323,7 +325,7 @@ public class UserInfoActivityTest {
         Map<?, ?> second = upload(poster.getToken(), "p.jpg");
         Map<String, Object> body = new HashMap<>();
         body.put("cont", "一段视频");
-        body.put("album", java.util.Collections.singletonList(upload(poster.getToken(), "v.mp4")));
+        body.put("album", Collections.singletonList(upload(poster.getToken(), "v.mp4")));
         post("api/discover/discover-publish", body, poster.getToken());
         body.put("cont", "两张图");
         body.put("album", java.util.Arrays.asList(first, second));
@@ -345,7 +347,7 @@ public class UserInfoActivityTest {
         // The picture row's holder recycled for the video post (as scrolling does): its cover opens no pictures.
         a.adapterDynamic.onBindViewHolder(posts.getChildViewHolder(posts.getChildAt(1)), 2);
         posts.getChildAt(1).findViewById(R.id.image_bg).performClick();
-        assertNull(nextStarted());
+        assertNull(nextScreen());
 
         UserInfoActivity v = open(1007, "周可");
         until(() -> v.adapterDynamic.getItemCount() > 0);
