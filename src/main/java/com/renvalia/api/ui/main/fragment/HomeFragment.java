@@ -281,8 +281,7 @@ public class HomeFragment extends BaseFragment {
                         ZbbSpUtil.saveStringData("user_location", location.getLatitude() + "," + location.getLongitude());
                         //保存 定位城市
                         ZbbSpUtil.saveStringData("user_city_name", currentCity);
-                        TabLayout.Tab cityTab = tabLayout.getTabAt(1);
-                        tabLayout.post(() -> cityTab.setText(getSubCityName(currentCity)));
+                        tabLayout.post(() -> tabLayout.getTabAt(1).setText(getSubCityName(currentCity)));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
