@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had: a small HTTP server (JDK com.sun.net.httpserver +
  * Gson) on 127.0.0.1 that answers every path the app calls with the {code, msg, data} envelope,
- * computing each answer from in-memory state (see shared/gaps/endpoints.md). Auth is
+ * computing each answer from in-memory state. Auth is
  * "Authorization: Bearer <token>" from login/register; an unknown token answers code 406. Request
  * bodies are read as JSON, form fields, multipart and the query string alike. Uploaded and seeded
  * media are served back by GET /media/<id>.<ext>. Start it with BackendServer.start(port) in the
