@@ -30,7 +30,7 @@ public class TakePhotoActivity extends BaseCompatActivity {
     public void initView(Bundle savedInstanceState) {
         // 重建时相机已经打开过，不再打开
         if (savedInstanceState == null) {
-            ImageSelecteUtil.openCamera_(this);
+            ImageSelecteUtil.takePhoto(this);
         }
     }
 

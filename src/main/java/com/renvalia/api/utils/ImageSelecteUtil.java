@@ -28,7 +28,7 @@ public final class ImageSelecteUtil {
     /**
      * 相册选图，结果回到 onActivityResult，请求码 PictureConfig.CHOOSE_REQUEST
      */
-    public static void openCamera(Activity activity) {
+    public static void openGallery(Activity activity) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GLIDE_ENGINE)
@@ -40,7 +40,7 @@ public final class ImageSelecteUtil {
     /**
      * 相册选图，结果交给 listener
      */
-    public static void openCamera(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
+    public static void openGallery(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GLIDE_ENGINE)
@@ -52,7 +52,7 @@ public final class ImageSelecteUtil {
     /**
      * 拍照，结果回到 onActivityResult，请求码 PictureConfig.REQUEST_CAMERA
      */
-    public static void openCamera_(Activity activity) {
+    public static void takePhoto(Activity activity) {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GLIDE_ENGINE)

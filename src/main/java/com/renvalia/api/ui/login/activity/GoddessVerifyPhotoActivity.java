@@ -81,7 +81,7 @@ public class GoddessVerifyPhotoActivity extends BaseMvpCompatActivity<RPVerifyPr
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_user_update_img:
-                ImageSelecteUtil.openCamera(GoddessVerifyPhotoActivity.this, this);
+                ImageSelecteUtil.openGallery(GoddessVerifyPhotoActivity.this, this);
                 break;
             case R.id.tv_upload_pic:
                 // imgPath is set only by imgUpload, so this stops submitting before the photo has

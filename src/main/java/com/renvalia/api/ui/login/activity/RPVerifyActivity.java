@@ -73,7 +73,7 @@ public class RPVerifyActivity extends BaseMvpCompatActivity<RPVerifyPresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_user_update_img:                                                  // 拍照
-                ImageSelecteUtil.openCamera(this, this);
+                ImageSelecteUtil.openGallery(this, this);
                 break;
             case R.id.tv_upload_pic:
                 // imgPath is set only by the imgUpload callback. Until an upload has reported

@@ -313,12 +313,12 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                 WarmPictureSelectedDialog.newInstance().setOnclickListener(new WarmPictureSelectedDialog.SelectedOnClickListener() {
                     @Override
                     public void topOnClick(View view) {
-                        ImageSelecteUtil.openCamera_(UserDataActivity.this);
+                        ImageSelecteUtil.takePhoto(UserDataActivity.this);
                     }
 
                     @Override
                     public void midOnClick(View view) {
-                        ImageSelecteUtil.openCamera(UserDataActivity.this);
+                        ImageSelecteUtil.openGallery(UserDataActivity.this);
                     }
                 }).showDialog(this);
                 break;

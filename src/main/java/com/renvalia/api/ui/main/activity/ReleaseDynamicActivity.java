@@ -151,7 +151,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
                 // The add tile reopens the picker that matches the last mode chosen with iv_img or
                 // iv_dynamic.
                 if (isVideo == 0) {
-                    ImageSelecteUtil.openCamera(ReleaseDynamicActivity.this);
+                    ImageSelecteUtil.openGallery(ReleaseDynamicActivity.this);
                 } else {
                     ImageSelecteUtil.openVideo(ReleaseDynamicActivity.this, ReleaseDynamicActivity.this);
                 }
@@ -198,7 +198,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
                 break;
             case R.id.iv_img:
                 isVideo = 0;
-                ImageSelecteUtil.openCamera(ReleaseDynamicActivity.this);
+                ImageSelecteUtil.openGallery(ReleaseDynamicActivity.this);
                 break;
             case R.id.tv_city:
                 requestPermissions3();

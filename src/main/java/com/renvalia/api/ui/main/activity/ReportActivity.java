@@ -105,7 +105,7 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
             @Override
             public void onSelectPhotoClick(int curItemPhotoCount) {
                 // The picker result returns through onActivityResult with request code 188.
-                ImageSelecteUtil.openCamera(ReportActivity.this);
+                ImageSelecteUtil.openGallery(ReportActivity.this);
             }
 
             @Override

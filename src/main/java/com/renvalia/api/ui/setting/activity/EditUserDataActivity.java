@@ -177,12 +177,12 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
         WarmPictureSelectedDialog.newInstance().setOnclickListener(new WarmPictureSelectedDialog.SelectedOnClickListener() {
           @Override
           public void topOnClick(View view) {
-            ImageSelecteUtil.openCamera_(EditUserDataActivity.this);
+            ImageSelecteUtil.takePhoto(EditUserDataActivity.this);
           }
 
           @Override
           public void midOnClick(View view) {
-            ImageSelecteUtil.openCamera(EditUserDataActivity.this);
+            ImageSelecteUtil.openGallery(EditUserDataActivity.this);
           }
         }).showDialog(this);
         break;

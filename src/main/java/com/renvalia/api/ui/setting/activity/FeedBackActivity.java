@@ -122,7 +122,7 @@ public class FeedBackActivity extends BaseMvpCompatActivity<FeedBackPresenter> i
 
                     @Override
                     public void midOnClick(View v) {
-                        ImageSelecteUtil.openCamera(FeedBackActivity.this);
+                        ImageSelecteUtil.openGallery(FeedBackActivity.this);
                     }
                 }).showDialog(FeedBackActivity.this);
             }

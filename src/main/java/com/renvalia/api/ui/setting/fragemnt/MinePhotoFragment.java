@@ -99,7 +99,7 @@ public class MinePhotoFragment extends BaseMvpFragment<MinePhotoPresenter> imple
                 public void midOnClick(View view) {
                     // The picked media come back through onResult, because this fragment is passed
                     // as the listener.
-                    ImageSelecteUtil.openCamera(getActivity(), MinePhotoFragment.this);
+                    ImageSelecteUtil.openGallery(getActivity(), MinePhotoFragment.this);
                 }
             }).showDialog(getContext());
 
