@@ -45,11 +45,11 @@ public class ZMainBottomView extends RelativeLayout {
 	 */
 	private void initView(Context context) {
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_main_bottom, this);
-		mainBttomViewChat = (TextView)view.findViewById(R.id.tv_main_bottom_chat);
+		mainBttomViewChat = view.findViewById(R.id.tv_main_bottom_chat);
 		tvInvitePrize = view.findViewById(R.id.tv_invite_prize);//邀请奖励
-		mainBttomViewFind = (TextView)view.findViewById(R.id.tv_main_bottom_find);
-		mainBttomViewHome = (TextView)view.findViewById(R.id.tv_main_bottom_home);
-		mainBttomViewMine = (TextView)view.findViewById(R.id.tv_main_bottom_view_mine);
+		mainBttomViewFind = view.findViewById(R.id.tv_main_bottom_find);
+		mainBttomViewHome = view.findViewById(R.id.tv_main_bottom_home);
+		mainBttomViewMine = view.findViewById(R.id.tv_main_bottom_view_mine);
 
 		// Selection changes only after the listener has run, and only when one is set, so the
 		// listener still sees the previous selected state.

@@ -54,10 +54,10 @@ public class ZTitleBar extends LinearLayout {
 	private void initView(Context context, AttributeSet attrs) {
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_titlebar, this);
 		mRlTitle = view.findViewById(R.id.rl_title);
-		mTBIvBack = (ImageView)view.findViewById(R.id.iv_title_back);
-		mTBTvMid = (TextView)view.findViewById(R.id.tv_title_text);
-		mTBTvRight = (TextView)view.findViewById(R.id.tv_title_right);
-		mTBIvRight = (ImageView)view.findViewById(R.id.iv_title_right);
+		mTBIvBack = view.findViewById(R.id.iv_title_back);
+		mTBTvMid = view.findViewById(R.id.tv_title_text);
+		mTBTvRight = view.findViewById(R.id.tv_title_right);
+		mTBIvRight = view.findViewById(R.id.iv_title_right);
 
 		// 默认的后退键点击事件：finish所在的Activity
 		mTBIvBack.setOnClickListener(new OnClickListener() {
