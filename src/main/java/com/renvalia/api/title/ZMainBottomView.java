@@ -53,9 +53,9 @@ public class ZMainBottomView extends RelativeLayout {
 
 		// Selection changes only after the listener has run, and only when one is set, so the
 		// listener still sees the previous selected state.
-		mainBttomViewChat.setOnClickListener(view1 -> {
+		mainBttomViewChat.setOnClickListener(v -> {
 			if (null != clickListener) {
-				clickListener.chatOnClick(view1);
+				clickListener.chatOnClick(v);
 				mainBttomViewChat.setSelected(true);
 				mainBttomViewFind.setSelected(false);
 				mainBttomViewHome.setSelected(false);
@@ -63,9 +63,9 @@ public class ZMainBottomView extends RelativeLayout {
 			}
 		});
 
-		mainBttomViewFind.setOnClickListener(view12 -> {
+		mainBttomViewFind.setOnClickListener(v -> {
 			if (null != clickListener) {
-				clickListener.findOnClick(view12);
+				clickListener.findOnClick(v);
 				mainBttomViewChat.setSelected(false);
 				mainBttomViewFind.setSelected(true);
 				mainBttomViewHome.setSelected(false);
@@ -75,9 +75,9 @@ public class ZMainBottomView extends RelativeLayout {
 
 		// The invite icon is outside the tab group: tapping it clears all four tabs rather than
 		// selecting anything.
-		tvInvitePrize.setOnClickListener(view13 -> {
+		tvInvitePrize.setOnClickListener(v -> {
 			if (null != clickListener) {
-				clickListener.inviteOnClick(view13);
+				clickListener.inviteOnClick(v);
 				mainBttomViewChat.setSelected(false);
 				mainBttomViewFind.setSelected(false);
 				mainBttomViewHome.setSelected(false);
@@ -85,9 +85,9 @@ public class ZMainBottomView extends RelativeLayout {
 			}
 		});
 
-		mainBttomViewMine.setOnClickListener(view14 -> {
+		mainBttomViewMine.setOnClickListener(v -> {
 			if (null != clickListener) {
-				clickListener.mineOnClick(view14);
+				clickListener.mineOnClick(v);
 				mainBttomViewChat.setSelected(false);
 				mainBttomViewFind.setSelected(false);
 				mainBttomViewHome.setSelected(false);
@@ -95,9 +95,9 @@ public class ZMainBottomView extends RelativeLayout {
 			}
 		});
 
-		mainBttomViewHome.setOnClickListener(view15 -> {
+		mainBttomViewHome.setOnClickListener(v -> {
 			if (null != clickListener) {
-				clickListener.homeOnClick(view15);
+				clickListener.homeOnClick(v);
 				mainBttomViewChat.setSelected(false);
 				mainBttomViewFind.setSelected(false);
 				mainBttomViewHome.setSelected(true);
