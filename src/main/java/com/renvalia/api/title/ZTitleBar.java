@@ -120,8 +120,8 @@ public class ZTitleBar extends LinearLayout {
 	/**
 	 * Despite the name, this takes a Drawable and replaces the whole background.
 	 */
-	public void setBackgroudColor(Drawable color) {
-		mRlTitle.setBackground(color);
+	public void setBackgroudColor(Drawable background) {
+		mRlTitle.setBackground(background);
 	}
 
 	public void setBackIconResource(int resource) {
