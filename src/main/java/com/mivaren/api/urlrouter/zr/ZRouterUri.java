@@ -24,14 +24,14 @@ public class ZRouterUri {
      * The host can be set only through the returned Schemed, and only after the scheme.
      */
     public static Schemed scheme(String scheme) {
-        final ZRouterUri zr_uri = new ZRouterUri();
-        zr_uri.mBuilder.scheme(scheme);
+        final ZRouterUri uri = new ZRouterUri();
+        uri.mBuilder.scheme(scheme);
         return new Schemed() {
 
             @Override
             public ZRouterUri host(String host) {
-                zr_uri.mBuilder.authority(host);
-                return zr_uri;
+                uri.mBuilder.authority(host);
+                return uri;
             }
         };
     }
