@@ -113,7 +113,7 @@ public class ChatConversationListFragment extends ConversationListFragment {
             public void onChanged(List<BaseUiConversation> uiConversations) {//会话列表变化
                 int unReadmsgCount = 0;
                 List<String> imageTargetIds = new ArrayList<>();
-                List<BaseUiConversation> UiConversationList = new ArrayList<>();
+                List<BaseUiConversation> uniqueConversations = new ArrayList<>();
                 // Drops the two excluded target ids and keeps only the first entry for each
                 // remaining target id.
                 for (int i = 0; i < uiConversations.size(); i++) {
@@ -125,42 +125,39 @@ public class ChatConversationListFragment extends ConversationListFragment {
                         // two entries for one id with 2 and 3 unread give 5 and show one row.
                         unReadmsgCount += core.getUnreadMessageCount();
                         imageTargetIds.add(core.getTargetId());
-                        boolean insertData = false;
-                        for (int j = 0; j < UiConversationList.size(); j++) {
-                            BaseUiConversation baseUiConversation_1 = UiConversationList.get(j);
-                            Conversation core_1 = baseUiConversation_1.mCore;
-                            RLog.d(TAG, "Id:" + core_1.getTargetId() + ",Id:" + core.getTargetId());
-                            if (core_1.getTargetId().equals(core.getTargetId())) {
-                                insertData = true;
+                        boolean alreadyListed = false;
+                        for (int j = 0; j < uniqueConversations.size(); j++) {
+                            Conversation listedCore = uniqueConversations.get(j).mCore;
+                            RLog.d(TAG, "Id:" + listedCore.getTargetId() + ",Id:" + core.getTargetId());
+                            if (listedCore.getTargetId().equals(core.getTargetId())) {
+                                alreadyListed = true;
                                 // Pushing j to the size ends the inner scan at the first match.
-                                j = UiConversationList.size();
+                                j = uniqueConversations.size();
                             }
                         }
-                        if (!insertData) {
-                            UiConversationList.add(baseUiConversation);
+                        if (!alreadyListed) {
+                            uniqueConversations.add(baseUiConversation);
                         }
                     }
                 }
                 serviceData.updateServiceUnReadMsgCount(unReadmsgCount);//更新未读消息数量
                 RLog.d(TAG, "111conversation list onChanged." + uiConversations.size());
-                RLog.d(TAG, "111conversation list onChanged." + UiConversationList.size());
+                RLog.d(TAG, "111conversation list onChanged." + uniqueConversations.size());
                 // The current user's id joins the request, so the same reply can also refresh the
                 // current user's own name and avatar.
                 imageTargetIds.add(IDUtils.getInstance().getUserId());
-                // A final reference is needed for capture by the callback below.
-                List<BaseUiConversation> finalUiConversationList = UiConversationList;
                 RCUserDataUtil.imInfoList(imageTargetIds, new RCUserDataUtil.ImInfoListCallback() {
                     @Override
                     public void RCUserCallback(ImInfoListModel imInfoListModel) {
                         // With no reply or no user list, the deduplicated list is still shown,
                         // using titles and portraits as received.
                         if (imInfoListModel == null) {
-                            mAdapter.setDataCollection(finalUiConversationList);
+                            mAdapter.setDataCollection(uniqueConversations);
                             mAdapter.notifyDataSetChanged();
                             return;
                         }
                         if (imInfoListModel.getUsers() == null) {
-                            mAdapter.setDataCollection(finalUiConversationList);
+                            mAdapter.setDataCollection(uniqueConversations);
                             mAdapter.notifyDataSetChanged();
                             return;
                         }
@@ -181,21 +178,21 @@ public class ChatConversationListFragment extends ConversationListFragment {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                for (int i = 0; i < finalUiConversationList.size(); i++) {
-                                    BaseUiConversation baseUiConversation_1 = finalUiConversationList.get(i);
-                                    if (baseUiConversation_1 != null) {
-                                        RLog.d(TAG, "Id():" + baseUiConversation_1.mCore.getChannelId() + ",Id:" + usersDTO.getUser_id());
+                                for (int i = 0; i < uniqueConversations.size(); i++) {
+                                    BaseUiConversation listedConversation = uniqueConversations.get(i);
+                                    if (listedConversation != null) {
+                                        RLog.d(TAG, "Id():" + listedConversation.mCore.getChannelId() + ",Id:" + usersDTO.getUser_id());
                                         // Ids are matched as strings, so the numeric user_id is
                                         // concatenated into a string first.
-                                        if (baseUiConversation_1.mCore.getTargetId().equals("" + usersDTO.getUser_id())) {
-                                            baseUiConversation_1.mCore.setConversationTitle(usersDTO.getNick());
-                                            baseUiConversation_1.mCore.setPortraitUrl(usersDTO.getAvatar());
+                                        if (listedConversation.mCore.getTargetId().equals("" + usersDTO.getUser_id())) {
+                                            listedConversation.mCore.setConversationTitle(usersDTO.getNick());
+                                            listedConversation.mCore.setPortraitUrl(usersDTO.getAvatar());
                                         }
                                     }
                                 }
                             }
                         }
-                        mAdapter.setDataCollection(finalUiConversationList);
+                        mAdapter.setDataCollection(uniqueConversations);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
