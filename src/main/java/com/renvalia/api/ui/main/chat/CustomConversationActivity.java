@@ -33,6 +33,7 @@ import com.renvalia.api.dialog.PayNowDialog;
 import com.renvalia.api.dialog.UnlockWeChatDialog;
 import com.renvalia.api.dialog.VipCZDialog;
 import com.renvalia.api.dialog.VipHintDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.login.model.FetchWeChatInfo;
@@ -113,7 +114,7 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
      * The highlight span in onUserInfoBack depends on this exact text. Characters 8 to 19 are the
      * 12 characters from the opening bracket to the closing bracket.
      */
-    private String str = "如果让你感到不适(请在右上角举报或拉黑),该用户";
+    private String noticePrefix = "如果让你感到不适(请在右上角举报或拉黑),该用户";
     /**
      * Set once in initView from the target id check; it is not updated afterwards.
      */
@@ -422,9 +423,9 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
 
                     }
                 });
-                // Code 2013 carries the blocked user. onEventBusCome in any open chat with that
-                // user finishes it, including this one.
-                EventMessage eventMessage = new EventMessage(2013);
+                // KEY_ADD_TO_BLACK_LIST carries the blocked user. onEventBusCome in any open chat
+                // with that user finishes it, including this one.
+                EventMessage eventMessage = new EventMessage(C.EventCode.KEY_ADD_TO_BLACK_LIST);
                 eventMessage.setData(mUserInfo);
                 EventBusUtil.sendEvent(eventMessage);
 
@@ -449,9 +450,9 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
         }
         String noticeText;
         if (data.getBase_info() == null || data.getBase_info().getReal_is() == 0){
-            noticeText = str + "未认证";
+            noticeText = noticePrefix + "未认证";
         }else{
-            noticeText = str + "已认证";
+            noticeText = noticePrefix + "已认证";
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(noticeText);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_ffcdaa));
@@ -548,14 +549,14 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
      * 初始化popupMenu
      */
     private void initPopupMenu(View view) {
-        View view1 = LayoutInflater.from(view.getContext()).inflate(R.layout.item_popmenu_more, null);
+        View menuView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_popmenu_more, null);
         // The window is sized to the menu's content and positioned later, at showAsDropDown.
-        final PopupWindow pop = new PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tv_text1 = (TextView) view1.findViewById(R.id.menu_text1);
-        TextView tv_text2 = (TextView) view1.findViewById(R.id.menu_text2);
-        tv_text1.setText(R.string.rc_ju_bao);
-        tv_text2.setText(R.string.rc_la_hei);
-        tv_text1.setOnClickListener(new View.OnClickListener() {
+        final PopupWindow pop = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TextView reportItem = menuView.findViewById(R.id.menu_text1);
+        TextView blacklistItem = menuView.findViewById(R.id.menu_text2);
+        reportItem.setText(R.string.rc_ju_bao);
+        blacklistItem.setText(R.string.rc_la_hei);
+        reportItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -567,7 +568,7 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
                 }
             }
         });
-        tv_text2.setOnClickListener(new View.OnClickListener() {
+        blacklistItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -606,11 +607,11 @@ public class CustomConversationActivity extends BaseMvpCompatActivity<CustomConv
     public void onEventBusCome(EventMessage msg) {
         if (msg != null){
             switch (msg.getCode()) {
-                case 2003:{
+                case C.EventCode.KEY_ON_RIGHT_TO_CHAT:{
                     RCUserDataUtil.showUpdateDialog(this);
                     break;
                 }
-                case 2013:{
+                case C.EventCode.KEY_ADD_TO_BLACK_LIST:{
                     UserInfo userInfo = (UserInfo) msg.getData();
                     // Only the chat with the blocked user is closed. Other conversations stay
                     // open.
