@@ -96,9 +96,9 @@ public class CustomConversationProvider extends BaseConversationProvider {
             // zhenyan, the second picks one vip_* view. For example, "13" shows zhenyan and vip_j,
             // while "0x" hides zhenyan and all four vip_* views.
             if (userinfo != null && userinfo.getExtra() != null && userinfo.getExtra().length() > 1) {
-                String truth_check = userinfo.getExtra();
-                String firstChar = truth_check.substring(0, 1); // 第一位数字
-                String leftChars = truth_check.substring(1, 2); // 第二位数字
+                String extra = userinfo.getExtra();
+                String firstChar = extra.substring(0, 1); // 第一位数字
+                String secondChar = extra.substring(1, 2); // 第二位数字
                 if(firstChar.equals("1")){
                     zhenyan.setVisibility(View.VISIBLE);
                 }else{
@@ -106,22 +106,22 @@ public class CustomConversationProvider extends BaseConversationProvider {
                 }
                 // Shown whenever the extra is parsed, whatever the flag values are.
                 image.setVisibility(View.VISIBLE);
-                if(leftChars.equals("1")){
+                if(secondChar.equals("1")){
                     vip_z.setVisibility(View.VISIBLE);
                     vip_y.setVisibility(View.GONE);
                     vip_j.setVisibility(View.GONE);
                     vip_n.setVisibility(View.GONE);
-                }else if(leftChars.equals("2")){
+                }else if(secondChar.equals("2")){
                     vip_z.setVisibility(View.GONE);
                     vip_y.setVisibility(View.VISIBLE);
                     vip_j.setVisibility(View.GONE);
                     vip_n.setVisibility(View.GONE);
-                }else if(leftChars.equals("3")){
+                }else if(secondChar.equals("3")){
                     vip_z.setVisibility(View.GONE);
                     vip_y.setVisibility(View.GONE);
                     vip_j.setVisibility(View.VISIBLE);
                     vip_n.setVisibility(View.GONE);
-                }else if(leftChars.equals("4")){
+                }else if(secondChar.equals("4")){
                     vip_z.setVisibility(View.GONE);
                     vip_y.setVisibility(View.GONE);
                     vip_j.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class CustomConversationProvider extends BaseConversationProvider {
                     // rc_ic_warning's decoded width, so they line up.
                     int width = BitmapFactory.decodeResource(viewHolder.getContext().getResources(), R.drawable.rc_ic_warning).getWidth();
                     drawable.setBounds(0, 0, width, width);
-                    ((TextView) viewHolder.getView(R.id.rc_conversation_content)).setCompoundDrawablePadding(10);
-                    ((TextView) viewHolder.getView(R.id.rc_conversation_content)).setCompoundDrawables(drawable, null, null, null);
+                    tv.setCompoundDrawablePadding(10);
+                    tv.setCompoundDrawables(drawable, null, null, null);
                 }
             }
             viewHolder.setText(R.id.rc_conversation_content, uiConversation.mConversationContent, TextView.BufferType.SPANNABLE);
