@@ -204,15 +204,15 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
         }
         adapterDynamic = new UserInfoDynamicAdapter(listDynamic);
         adapterDynamic.setListener(new UserInfoDynamicAdapter.OnClickListener() {
-            // In this listener, position selects the action: 0 opens images, 1 plays video, 2 and
-            // 3 do nothing, 4 toggles a like. id is the item's index in listDynamic, and it is
-            // passed to favorite so onLikeSheBack can find the same item.
-            public void onViewClick(View v, int position, int id) {
-                Log.e(">>>", "play:" + position);
+            // In this listener, type selects the action: 0 opens images, 1 plays video, 2 and
+            // 3 do nothing, 4 toggles a like. position is the item's index in listDynamic, and it
+            // is passed to favorite so onLikeSheBack can find the same item.
+            public void onViewClick(View v, int type, int position) {
+                Log.e(">>>", "play:" + type);
                 // listDynamic is read at click time, so the list most recently assigned by
                 // userDiscover or initBaseInfoView is used.
-                DiscoverRecommendModel.DiscoverListDTO.ItemsDTO itemsDTO = listDynamic.get(id);
-                if (position == 0) {
+                DiscoverRecommendModel.DiscoverListDTO.ItemsDTO itemsDTO = listDynamic.get(position);
+                if (type == 0) {
                     //查看图片
                     if (itemsDTO.getIs_video() == 0) {
                         List<DiscoverRecommendModel.DiscoverListDTO.ItemsDTO.AlbumVideo> album = itemsDTO.getAlbum();
@@ -222,19 +222,19 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
                         }
                         VideoUtils.scaleImage(UserInfoActivity.this, list, 0);
                     }
-                } else if (position == 1) {//播放
+                } else if (type == 1) {//播放
                     // Video posts play the first entry of getVideo().
                     if (itemsDTO.getIs_video() == 1) {
                         Intent intent = new Intent(UserInfoActivity.this, VideoPlayActivity.class);
                         intent.putExtra("url", itemsDTO.getVideo().get(0).getImg_url());
                         startActivity(intent);
                     }
-                } else if (position == 2) {
-                } else if (position == 3) {
+                } else if (type == 2) {
+                } else if (type == 3) {
 
-                } else if (position == 4) {
+                } else if (type == 4) {
                     //点赞
-                    presenter.favorite(itemsDTO.getIs_zan(), itemsDTO.getId(), id);
+                    presenter.favorite(itemsDTO.getIs_zan(), itemsDTO.getId(), position);
                 }
             }
         });
