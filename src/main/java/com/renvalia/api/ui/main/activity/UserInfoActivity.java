@@ -33,6 +33,7 @@ import com.renvalia.api.dialog.PayNowDialog;
 import com.renvalia.api.dialog.UnlockWeChatDialog;
 import com.renvalia.api.dialog.VipCZDialog;
 import com.renvalia.api.dialog.VipHintDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
 import com.renvalia.api.ui.login.model.FetchWeChatInfo;
@@ -253,11 +254,11 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
                     // Video entries contribute their video URL, so the list keeps one entry per
                     // album item and position still points at the tapped item.
                     List<String> list = new ArrayList<>();
-                    for (UserProfileModel.AlbumDTO albumDTO1 : photoDataList) {
-                        if (albumDTO1.getIs_video() == 1) {
-                            list.add(albumDTO1.getVideo_url());
+                    for (UserProfileModel.AlbumDTO entry : photoDataList) {
+                        if (entry.getIs_video() == 1) {
+                            list.add(entry.getVideo_url());
                         } else {
-                            list.add(albumDTO1.getImg_url());
+                            list.add(entry.getImg_url());
                         }
                     }
                     VideoUtils.scaleImage(UserInfoActivity.this, list, position);
@@ -754,7 +755,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
      */
     private View initDisconnectDialogView() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_userinfo, null);
-        view.findViewById(R.id.tv_block).setOnClickListener((View.OnClickListener) v -> {
+        view.findViewById(R.id.tv_block).setOnClickListener(v -> {
             try {
                 presenter.addBlackList(userInfo.getUserId(), 1);
                 //加入黑名单
@@ -762,7 +763,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
                     @Override
                     public void onSuccess() {
                         // Subscribers to event code 2013 receive the blocked user's UserInfo.
-                        EventMessage eventMessage = new EventMessage(2013);
+                        EventMessage eventMessage = new EventMessage(C.EventCode.KEY_ADD_TO_BLACK_LIST);
                         eventMessage.setData(userInfo);
                         EventBus.getDefault().post(eventMessage);
                         Log.e(">>>", "aaaa");
@@ -782,7 +783,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
                 dialogCode.dismiss();
             }
         });
-        view.findViewById(R.id.tv_report).setOnClickListener((View.OnClickListener) v -> {
+        view.findViewById(R.id.tv_report).setOnClickListener(v -> {
             try {
                 Intent intent = new Intent(this, ReportActivity.class);
                 intent.putExtra("userInfo", userInfo);
@@ -810,14 +811,14 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_userinfo_gift, null);
         gift_id = null;
         ((TextView) view.findViewById(R.id.tv_sweet_coin)).setText("" + giftModel.getSweet_coin());
-        RecyclerView rvGiftList = (RecyclerView) view.findViewById(R.id.rv_gift_list);
+        RecyclerView rvGiftList = view.findViewById(R.id.rv_gift_list);
         GridLayoutManager manager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         rvGiftList.setLayoutManager(manager);
         GiftAdapter giftAdapter = new GiftAdapter(R.layout.item_gift, giftModel.getGift_list());
         // Selection is single: the tapped gift is checked, every other one is cleared, and its
         // gift_id is remembered for sending.
-        giftAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        giftAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             for (int i = 0; i < giftModel.getGift_list().size(); i++) {
                 if (i == position) {
                     giftModel.getGift_list().get(i).setChecked(true);
@@ -829,7 +830,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
             giftAdapter.notifyDataSetChanged();
         });
         rvGiftList.setAdapter(giftAdapter);
-        view.findViewById(R.id.tv_cz).setOnClickListener((View.OnClickListener) v -> {
+        view.findViewById(R.id.tv_cz).setOnClickListener(v -> {
             startActivity(new Intent(this, MineCandyActivity.class));
             if (dialogGift != null) {
                 dialogGift.dismiss();
@@ -838,7 +839,7 @@ public class UserInfoActivity extends BaseMvpCompatActivity<UserInfoActivityPres
 
         // This button sends the selected gift. Without a selection it only shows a toast and the
         // sheet stays open.
-        view.findViewById(R.id.tv_cancel).setOnClickListener((View.OnClickListener) v -> {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             if (Utils.isEmpty(gift_id)) {
                 ToastUtils.show("请选择心仪的礼物!!!");
                 return;
