@@ -23,7 +23,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftModel.GiftListDTO, BaseVie
      * 即在item布局上实现效果
      */
     @Override
-    protected void convert(BaseViewHolder helper, GiftModel.GiftListDTO giftList) {
+    protected void convert(BaseViewHolder helper, GiftModel.GiftListDTO gift) {
         // An exception while binding one item is printed and swallowed, so that row stays partly
         // filled instead of crashing the list.
         try {
@@ -31,14 +31,14 @@ public class GiftAdapter extends BaseQuickAdapter<GiftModel.GiftListDTO, BaseVie
             ImageView ivPath = helper.getView(R.id.iv_path);
             TextView tvName = helper.getView(R.id.tv_name);
             TextView tvPrice = helper.getView(R.id.tv_price);
-            GlideImageUtil.getInstance().showImageView(ivPath.getContext(), giftList.getPath(),
+            GlideImageUtil.getInstance().showImageView(ivPath.getContext(), gift.getPath(),
                     ivPath, R.mipmap.icon_candy, R.mipmap.icon_candy);
             // String concatenation shows a null name as the text "null". A numeric price is not
             // taken by setText as a resource id.
-            tvName.setText(giftList.getName() + "");
-            tvPrice.setText(giftList.getPrice() + "");
+            tvName.setText(gift.getName() + "");
+            tvPrice.setText(gift.getPrice() + "");
             //判断该糖果是否被选中
-            if (giftList.isChecked()) {
+            if (gift.isChecked()) {
                 // Only a checked gift gets the highlighted stroke background.
                 llMineCandyChargeItem.setBackgroundResource(R.drawable.shape_bg_ffcdaa_stroke_6_1);
             } else {

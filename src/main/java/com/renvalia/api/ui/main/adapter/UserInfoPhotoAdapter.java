@@ -60,12 +60,12 @@ public class UserInfoPhotoAdapter extends RecyclerView.Adapter<UserInfoPhotoAdap
         // For video entries, the video URL itself is passed to the image loader as the cover
         // source.
         if (albumDTO.getIs_video() == 0) {
-            GlideImageUtil.getInstance().showRoundImageView(mContext, albumDTO.getImg_url(), myHolder.iv_user_head, 6);
+            GlideImageUtil.getInstance().showRoundImageView(mContext, albumDTO.getImg_url(), myHolder.iv_photo, 6);
         } else {
             Log.e(">>>", "albumDTO.getVideo_url():" + albumDTO.getVideo_url());
-            GlideImageUtil.getInstance().showRoundImageView(mContext, albumDTO.getVideo_url(), myHolder.iv_user_head, 6);
+            GlideImageUtil.getInstance().showRoundImageView(mContext, albumDTO.getVideo_url(), myHolder.iv_photo, 6);
         }
-        myHolder.iv_user_head.setOnClickListener(new View.OnClickListener() {
+        myHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -86,11 +86,11 @@ public class UserInfoPhotoAdapter extends RecyclerView.Adapter<UserInfoPhotoAdap
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
-        ImageView iv_user_head;
+        ImageView iv_photo;
 
         public MyHolder(View itemView) {
             super(itemView);
-            iv_user_head = (ImageView) itemView.findViewById(R.id.iv_item_photo);
+            iv_photo = itemView.findViewById(R.id.iv_item_photo);
         }
     }
 }
