@@ -50,11 +50,9 @@ public class UserInfoDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         // Every row uses the normal home layout whatever viewType holds, since getItemViewType
-        // always returns ITEM.
-        viewHolder = new HomeFragmentNormalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_fragment_normal, parent, false));
-        return viewHolder;
+        // always returns 0.
+        return new HomeFragmentNormalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_fragment_normal, parent, false));
     }
 
     @SuppressLint("SetTextI18n")
@@ -237,7 +235,7 @@ public class UserInfoDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return ITEM;
+        return 0;
     }
 
     /**
