@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
@@ -70,7 +71,7 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
      * Text of the chosen reason tab. It stays null until a tab is tapped, and this label text is
      * what gets submitted.
      */
-    String value;
+    String reason;
     private ReportActivityPresenter presenter;
     private UserInfo userInfo;
 
@@ -139,7 +140,7 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
         switch (view.getId()) {
             case R.id.tv_upload_feedback:
                 // A reason is checked before the text, so its message shows first.
-                if (Utils.isEmpty(value)) {
+                if (Utils.isEmpty(reason)) {
                     ToastUtils.show("请至少选择一项违规方式");
                     return;
                 }
@@ -148,14 +149,14 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
                     ToastUtils.show("请输入举报的内容");
                     return;
                 }
-                List<String> strings = adapter.getNormalPhotoPathList();
-                if (strings.size() == 0) {
+                List<String> photoPaths = adapter.getNormalPhotoPathList();
+                if (photoPaths.size() == 0) {
                     ToastUtils.show("请至少选择一张图片");
                 } else {
                     // One upload call per selected photo path. Each call carries the full report:
                     // text, reason and user id.
-                    for (String s : strings) {
-                        presenter.uploadImg(loadingView, s, adapter, reportMessage.getText().toString().trim(), value, userInfo.getUserId());
+                    for (String path : photoPaths) {
+                        presenter.uploadImg(loadingView, path, adapter, reportMessage.getText().toString().trim(), reason, userInfo.getUserId());
                     }
                 }
 
@@ -163,58 +164,58 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
             case R.id.rb1:
                 // The tabs act as a single choice. The tapped one gets the selected style and the
                 // other five are reset.
-                value = rb1.getText().toString();
-                setValue(true, rb1);
-                setValue(false, rb2);
-                setValue(false, rb3);
-                setValue(false, rb4);
-                setValue(false, rb5);
-                setValue(false, rb6);
+                reason = rb1.getText().toString();
+                setTabSelected(true, rb1);
+                setTabSelected(false, rb2);
+                setTabSelected(false, rb3);
+                setTabSelected(false, rb4);
+                setTabSelected(false, rb5);
+                setTabSelected(false, rb6);
                 break;
             case R.id.rb2:
-                value = rb2.getText().toString();
-                setValue(false, rb1);
-                setValue(true, rb2);
-                setValue(false, rb3);
-                setValue(false, rb4);
-                setValue(false, rb5);
-                setValue(false, rb6);
+                reason = rb2.getText().toString();
+                setTabSelected(false, rb1);
+                setTabSelected(true, rb2);
+                setTabSelected(false, rb3);
+                setTabSelected(false, rb4);
+                setTabSelected(false, rb5);
+                setTabSelected(false, rb6);
                 break;
             case R.id.rb3:
-                value = rb3.getText().toString();
-                setValue(false, rb1);
-                setValue(false, rb2);
-                setValue(true, rb3);
-                setValue(false, rb4);
-                setValue(false, rb5);
-                setValue(false, rb6);
+                reason = rb3.getText().toString();
+                setTabSelected(false, rb1);
+                setTabSelected(false, rb2);
+                setTabSelected(true, rb3);
+                setTabSelected(false, rb4);
+                setTabSelected(false, rb5);
+                setTabSelected(false, rb6);
                 break;
             case R.id.rb4:
-                value = rb4.getText().toString();
-                setValue(false, rb1);
-                setValue(false, rb2);
-                setValue(false, rb3);
-                setValue(true, rb4);
-                setValue(false, rb5);
-                setValue(false, rb6);
+                reason = rb4.getText().toString();
+                setTabSelected(false, rb1);
+                setTabSelected(false, rb2);
+                setTabSelected(false, rb3);
+                setTabSelected(true, rb4);
+                setTabSelected(false, rb5);
+                setTabSelected(false, rb6);
                 break;
             case R.id.rb5:
-                value = rb5.getText().toString();
-                setValue(false, rb1);
-                setValue(false, rb2);
-                setValue(false, rb3);
-                setValue(false, rb4);
-                setValue(true, rb5);
-                setValue(false, rb6);
+                reason = rb5.getText().toString();
+                setTabSelected(false, rb1);
+                setTabSelected(false, rb2);
+                setTabSelected(false, rb3);
+                setTabSelected(false, rb4);
+                setTabSelected(true, rb5);
+                setTabSelected(false, rb6);
                 break;
             case R.id.rb6:
-                value = rb6.getText().toString();
-                setValue(false, rb1);
-                setValue(false, rb2);
-                setValue(false, rb3);
-                setValue(false, rb4);
-                setValue(false, rb5);
-                setValue(true, rb6);
+                reason = rb6.getText().toString();
+                setTabSelected(false, rb1);
+                setTabSelected(false, rb2);
+                setTabSelected(false, rb3);
+                setTabSelected(false, rb4);
+                setTabSelected(false, rb5);
+                setTabSelected(true, rb6);
                 break;
         }
     }
@@ -224,7 +225,7 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
         super.onActivityResult(requestCode, resultCode, data);
         // Picked photos are added by compressed path, tagged with type 111, and the adapter
         // enforces the limit.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() == 0) {
@@ -233,7 +234,7 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
             ArrayList<SelectPhotoAdapter.SelectPhotoItem> photoItems = new ArrayList<>();
             for (LocalMedia localMedia : selectList) {
                 SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(localMedia.getCompressPath(), true);
-                photoItem.setType(111);
+                photoItem.setType(SelectPhotoAdapter.TYPE_PHOTO);
                 photoItems.add(photoItem);
             }
             adapter.addPhotoItem(photoItems);
@@ -276,8 +277,8 @@ public class ReportActivity extends BaseMvpCompatActivity<ReportActivityPresente
      * true applies the selected background and text colour, and false restores the unselected
      * ones.
      */
-    private void setValue(boolean b, TextView button) {
-        if (b) {
+    private void setTabSelected(boolean selected, TextView button) {
+        if (selected) {
             button.setBackground(getDrawable(R.drawable.pal_item_click_bg));
             button.setTextColor(getResources().getColor(R.color.color_ede292));
         } else {
