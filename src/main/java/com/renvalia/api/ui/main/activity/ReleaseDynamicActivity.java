@@ -23,11 +23,13 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
 import com.renvalia.api.ui.login.model.AlbumModel;
@@ -79,7 +81,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
     RecyclerView rvFeedbackImg;
     /**
      * Grid contents: uploaded items, plus one blank AlbumModel at the end while fewer than
-     * WITCH_CAMERA_ALBUM items are uploaded. Shared with the adapter, so change it only on the
+     * MAX_ALBUM_SLOTS items are uploaded. Shared with the adapter, so change it only on the
      * main thread and follow with notifyDataSetChanged.
      */
     List<AlbumModel> mSelectPhotoItemList = new ArrayList<>();
@@ -90,7 +92,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
     }
 
     /**
-     * Both start from the intent extras. requestPermissions3 may overwrite them. coordinate has
+     * Both start from the intent extras. requestLocationPermission may overwrite them. coordinate has
      * the form "latitude,longitude".
      */
     String currentCity, coordinate;
@@ -124,18 +126,18 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
                 releaseDynamic.location.location = currentCity;
                 releaseDynamic.location.coordinate = coordinate;
 
-                List<ReleaseDynamic.AlbumQr> strings = new ArrayList<>();
+                List<ReleaseDynamic.AlbumQr> albums = new ArrayList<>();
                 for (AlbumModel albumModel : mSelectPhotoItemList) {
                     // Entries of type 2 are left out, and only resource ids are sent. onlookClick
                     // treats type 0 as an image and type 1 as a video.
                     if (albumModel.getType() != 2) {
                         ReleaseDynamic.AlbumQr albumQr = new ReleaseDynamic.AlbumQr();
                         albumQr.id = albumModel.getResource_id();
-                        strings.add(albumQr);
+                        albums.add(albumQr);
                     }
 
                 }
-                releaseDynamic.album = strings;
+                releaseDynamic.album = albums;
                 releaseDynamic.cont = message;
                 // 0 when images were last chosen, 1 when a video was.
                 releaseDynamic.video = isVideo;
@@ -172,7 +174,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
         });
         rvFeedbackImg.setAdapter(adapter);
         // Location is asked for on open so city and coordinate can be refreshed before publishing.
-        requestPermissions3();
+        requestLocationPermission();
 
     }
 
@@ -201,7 +203,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
                 ImageSelecteUtil.openCamera(ReleaseDynamicActivity.this);
                 break;
             case R.id.tv_city:
-                requestPermissions3();
+                requestLocationPermission();
                 break;
         }
     }
@@ -211,7 +213,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
         super.onActivityResult(requestCode, resultCode, data);
         // Images come back here with request code 188. Video picks arrive through onResult
         // instead.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() == 0) {
@@ -232,7 +234,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
     }
 
     /**
-     * Fills the grid up to WITCH_CAMERA_ALBUM slots. Uploads A, B, C give [A, blank], then [A, B,
+     * Fills the grid up to MAX_ALBUM_SLOTS slots. Uploads A, B, C give [A, blank], then [A, B,
      * blank], then [A, B, C]. Once the size reaches 3, each later upload overwrites the last slot,
      * so the list never grows past 3.
      */
@@ -241,13 +243,12 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
         // After the first upload the image/video choice row is hidden, so the mode can no longer
         // be switched.
         ii_img_dynamic.setVisibility(View.GONE);
-        if (WITCH_CAMERA_ALBUM <= mSelectPhotoItemList.size()) {
+        if (MAX_ALBUM_SLOTS <= mSelectPhotoItemList.size()) {
             mSelectPhotoItemList.set(mSelectPhotoItemList.size() - 1, albumModel);
         } else {
             if (mSelectPhotoItemList.size() == 0) {
                 mSelectPhotoItemList.add(albumModel);
-                AlbumModel albumModel2 = new AlbumModel();
-                mSelectPhotoItemList.add(albumModel2);
+                mSelectPhotoItemList.add(new AlbumModel());
             } else {
                 mSelectPhotoItemList.add(mSelectPhotoItemList.size() - 1, albumModel);
             }
@@ -267,7 +268,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
     /**
      * Grid capacity, counting the blank add slot.
      */
-    private static final int WITCH_CAMERA_ALBUM = 3;
+    private static final int MAX_ALBUM_SLOTS = 3;
 
     @Override
     public void onResult(List<LocalMedia> result) {
@@ -276,11 +277,11 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
         }
         // Only the first picked item is used.
         String photoPath = ImageSelecteUtil.getPhotoPath(result.get(0));
-        double aDouble = FileSizeUtil.getFileOrFilesSize(photoPath, 3);
-        Log.e("tag", " onResult filesSize -->> " + aDouble);
+        double fileSizeMb = FileSizeUtil.getFileOrFilesSize(photoPath, 3);
+        Log.e("tag", " onResult filesSize -->> " + fileSizeMb);
         // The file size is compared with 15, which the message shows as a 15M limit. Larger videos
         // are refused and never uploaded.
-        if (aDouble > 15) {
+        if (fileSizeMb > 15) {
             ToastUtils.show("请上传小于15M的视频");
         } else {
             presenter.uploadImg(loadingView, photoPath, 1);
@@ -290,7 +291,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
     /**
      * 请求开启权限
      */
-    private void requestPermissions3() {
+    private void requestLocationPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
         // The callback receives true only when the permission is granted.
         rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION
@@ -312,7 +313,7 @@ public class ReleaseDynamicActivity extends BaseMvpCompatActivity<ReleaseDynamic
                                 currentCity = cityName;
                                 // Other screens get the new city through event code 2011 under the
                                 // key "city".
-                                EventMessage eventMessage = new EventMessage(2011);
+                                EventMessage eventMessage = new EventMessage(C.EventCode.KEY_LOAD_CITY_DATA);
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("city", currentCity);
                                 eventMessage.setData(map);
