@@ -40,8 +40,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
         // The "url" extra is passed to the player as given, so a caller that omits it hands null
         // to setUp.
         String url = getIntent().getStringExtra("url");
-        video = (JCVideoPlayerStandard) findViewById(R.id.videoView);
-        video.setUp(url, 1, "");
+        video = findViewById(R.id.videoView);
+        video.setUp(url, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
         video.startVideo();
         video.backButton.setVisibility(View.VISIBLE);
 
