@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.net.RequestParamsMap;
@@ -85,7 +86,7 @@ public class ScreeningActivity extends BaseMvpCompatActivity<ScreeningActivityPr
             filter.put("sex", checked == R.id.rb_screening_female ? 1 : checked == R.id.rb_screening_male ? 2 : 0);
             filter.put("online", cbOnline.isChecked() ? 1 : 0);
             filter.put("city", city);
-            EventMessage<Map<String, Object>> event = new EventMessage<>(2014);
+            EventMessage<Map<String, Object>> event = new EventMessage<>(C.EventCode.KEY_SCREENING);
             event.setData(filter);
             EventBusUtil.sendEvent(event);
             finish();
