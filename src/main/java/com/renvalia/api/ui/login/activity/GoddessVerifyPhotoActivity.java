@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
@@ -128,7 +129,7 @@ public class GoddessVerifyPhotoActivity extends BaseMvpCompatActivity<RPVerifyPr
             if (routeType != 0){
                 toStartActivity(ZMainCompatActivity.class);
             }else {
-                EventBusUtil.sendEvent(new EventMessage<>(3001));
+                EventBusUtil.sendEvent(new EventMessage<>(C.EventCode.KEY_RP_VERIFY_SUCUCESS));
             }
             Log.e(">>>", "aaaa");
             finish();

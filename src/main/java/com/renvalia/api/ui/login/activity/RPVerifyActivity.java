@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
@@ -114,7 +115,7 @@ public class RPVerifyActivity extends BaseMvpCompatActivity<RPVerifyPresenter> i
             // Route 0 posts event 3001 and does not open the main screen. Any other route opens
             // ZMainCompatActivity. A false result leaves this screen open.
             if (routeType == 0) {
-                EventBusUtil.sendEvent(new EventMessage<>(3001));
+                EventBusUtil.sendEvent(new EventMessage<>(C.EventCode.KEY_RP_VERIFY_SUCUCESS));
             } else {
                 toStartActivity(ZMainCompatActivity.class);
             }

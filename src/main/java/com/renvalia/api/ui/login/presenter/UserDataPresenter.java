@@ -16,6 +16,7 @@ import com.renvalia.api.net.RequestBodyUtil;
 import com.renvalia.api.net.RequestParamsMap;
 import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.ui.login.activity.RPVerifyActivity;
+import com.renvalia.api.ui.login.activity.UserDataActivity;
 import com.renvalia.api.ui.login.dialog.ConfirmSexDialog;
 import com.renvalia.api.ui.login.dialog.UseWarmingDialog;
 import com.renvalia.api.ui.login.model.AlbumModel;
@@ -244,7 +245,7 @@ public class UserDataPresenter extends BasePresenter<IUserDataView> {
      */
     private void toVerify(Context context) {
         Intent intent = new Intent(context, RPVerifyActivity.class);
-        ((Activity) context).startActivityForResult(intent, 112);
+        ((Activity) context).startActivityForResult(intent, UserDataActivity.REQEST_CODE_VERIFY);
     }
 
     /**

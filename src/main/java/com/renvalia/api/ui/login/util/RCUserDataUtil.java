@@ -10,6 +10,7 @@ import com.hjq.toast.ToastUtils;
 import com.renvalia.api.base.json.BaseResponseData;
 import com.renvalia.api.base.presenter.BaseObserver;
 import com.renvalia.api.dialog.UpdateVipDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.net.RequestBodyUtil;
@@ -238,7 +239,7 @@ public class RCUserDataUtil {
                             // Event 2004 (read this one) carries the target id and is posted before the chat page
                             // opens. A failure while posting is caught, so the page still opens.
                             try {
-                                EventMessage eventMessage = new EventMessage(2004);
+                                EventMessage eventMessage = new EventMessage(C.EventCode.SINGLE_READ_MESSAGE);
                                 eventMessage.setData(userInfo.getUserId());
                                 EventBusUtil.sendEvent(eventMessage);
                             } catch (Exception e) {
