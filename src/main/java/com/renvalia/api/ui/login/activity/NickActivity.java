@@ -56,16 +56,16 @@ public class NickActivity extends BaseMvpCompatActivity<BasePresenter> {
         switch (view.getId()) {
             case R.id.iv_roguelike:
                 // Seeded from the current time in milliseconds.
-                Random i = new Random(new Date().getTime());
+                Random random = new Random(new Date().getTime());
                 // With no candidates, fall back to a generated name.
                 if (nick == null || nick.size() == 0) {
                     String nick_name = ChineseNameGenerator.getInstance().generate();
                     et_login_user_name.setText(nick_name);
                 } else {
-                    int random_i = i.nextInt(nick.size());
+                    int index = random.nextInt(nick.size());
                     // 获取用户名
-                    if (nick.size() > random_i) {
-                        et_login_user_name.setText(nick.get(random_i));
+                    if (nick.size() > index) {
+                        et_login_user_name.setText(nick.get(index));
                     } else {
                         String nick_name = ChineseNameGenerator.getInstance().generate();
                         et_login_user_name.setText(nick_name);
