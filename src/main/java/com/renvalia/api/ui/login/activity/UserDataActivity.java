@@ -156,27 +156,25 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                 if (suggestModel == null || suggestModel.getAvatar()==null){
                     return;
                 }
-                List<String> male = null;
-                List<String> female = null;
+                List<String> avatars = null;
 
                 if (suggestModel.getAvatar().getMale()!=null){
-                    male = suggestModel.getAvatar().getMale();
+                    avatars = suggestModel.getAvatar().getMale();
                 }
                 if (sex_selecte == 1 && suggestModel.getAvatar().getFemale()!=null){
-                    male = suggestModel.getAvatar().getFemale();
+                    avatars = suggestModel.getAvatar().getFemale();
                 }
 
-                if (male==null || male.isEmpty()){
+                if (avatars==null || avatars.isEmpty()){
                     return;
                 }
-                female = suggestModel.getAvatar().getFemale();
 
                 // The generator is seeded with the current time. nextInt(size) returns 0 to size -
                 // 1, so a list of 5 gives an index from 0 to 4.
                 Random random =new Random(new Date().getTime());
-                int inta = random.nextInt(male.size());
-                if (male.size()>inta){
-                    photoPath = male.get(inta);
+                int avatarIndex = random.nextInt(avatars.size());
+                if (avatars.size()>avatarIndex){
+                    photoPath = avatars.get(avatarIndex);
                     GlideImageUtil.getInstance().showCircleImageView(this, photoPath, ivUserUpdateImg);
                 }
                 break;
@@ -244,10 +242,6 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                         ToastUtils.show("请完善位置信息");
                         return;
                     }
-                    if (TextUtils.isEmpty(gpsCityName)) {
-                        ToastUtils.show("请完善位置信息");
-                        return;
-                    }
 
                     profession = tv_profession.getText().toString();
                     if (TextUtils.isEmpty(profession)){
@@ -284,18 +278,18 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                 });
                 break;
             case R.id.ll_tv_login_user_data:
-                // The first callback value must end in "kg" and becomes the weight. The second
-                // must end in "cm" and becomes the height. For example, "60kg" and "170cm" show as
-                // "60kg/ 170cm" and store 60 and 170. Any other text left after the suffix is
+                // The first callback value must end in "cm" and becomes the height. The second
+                // must end in "kg" and becomes the weight. For example, "170cm" and "60kg" show as
+                // "60kg/ 170cm" and store 170 and 60. Any other text left after the suffix is
                 // removed makes parseInt throw NumberFormatException.
-                SelecteWeightDialog.newInstance(sex_selecte).setOnclickListener((age, tall, apperance) -> {
-                    tvLoginUserData.setText(tall + "/ " + age);
+                SelecteWeightDialog.newInstance(sex_selecte).setOnclickListener((height, weight, appearance) -> {
+                    tvLoginUserData.setText(weight + "/ " + height);
                     tvLoginUserData.setTextColor(Color.WHITE);
-                    tall = tall.replace("kg", "");
-                    age = age.replace("cm", "");
-                    mWeight = Integer.parseInt(tall);
-                    mHeight = Integer.parseInt(age);
-                    mAppearence = apperance;
+                    weight = weight.replace("kg", "");
+                    height = height.replace("cm", "");
+                    mWeight = Integer.parseInt(weight);
+                    mHeight = Integer.parseInt(height);
+                    mAppearence = appearance;
                 }).showDialog(UserDataActivity.this);
                 break;
             case R.id.ll_profession:
@@ -326,14 +320,14 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
 
                 // The nickname list is cast to ArrayList for the intent extra. It stays null when
                 // no suggestions have arrived.
-                ArrayList<String> strings = null;
+                ArrayList<String> nicks = null;
 
                 if (suggestModel!=null){
-                    strings = (ArrayList<String>) suggestModel.getNick();
+                    nicks = (ArrayList<String>) suggestModel.getNick();
                 }
 
                 Intent intent = new Intent(this, NickActivity.class);
-                intent.putStringArrayListExtra("nick", strings);
+                intent.putStringArrayListExtra("nick", nicks);
                 startActivityForResult(intent, REQEST_USER_NAME);
                 break;
         }
@@ -387,8 +381,8 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
                 if (data == null) {
                     return;
                 }
-                String nicknames = data.getStringExtra("user_name");
-                etLoginUserName.setText(nicknames);
+                String nickname = data.getStringExtra("user_name");
+                etLoginUserName.setText(nickname);
                 break;
             case REQEST_PAL:
                     if(data == null){
@@ -410,8 +404,8 @@ public class UserDataActivity extends BaseMvpCompatActivity<UserDataPresenter> i
 
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(aBoolean -> {
-                if (aBoolean) {
+                .subscribe(granted -> {
+                if (granted) {
                     // Only one address is requested for the last known location. Geocoder may
                     // throw an IOException, which the catch below absorbs.
                     Location location = LocationUtils.getInstance(UserDataActivity.this).showLocation();
