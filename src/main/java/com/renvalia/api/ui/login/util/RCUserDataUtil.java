@@ -332,7 +332,7 @@ public class RCUserDataUtil {
      * false on 201 or 202, after a toast. When can_unlock is false, only the VIP dialog appears
      * and the callback is never called. Other codes do nothing either.
      */
-    public static void toSendChatMessage(Context mContext, String userID, RCCanSendMsgCallback isCanSend1) {
+    public static void toSendChatMessage(Context mContext, String userID, RCCanSendMsgCallback canSendCallback) {
         HashMap params = RequestParamsMap.getMap();
         params.put("user_id", userID);
         RequestBody body = RequestBodyUtil.getRequestBody(params);
@@ -347,16 +347,16 @@ public class RCUserDataUtil {
                         if (model.getCode() == 200) {
                             if (model.getData() != null) {
                                 if (model.getData().isCan_unlock() == true) {
-                                    isCanSend1.RCUserCanSendCallback(true);
+                                    canSendCallback.RCUserCanSendCallback(true);
                                 } else { //弹窗强制升级
                                     showUpdateDialog(mContext);
                                 }
                             } else {
-                                isCanSend1.RCUserCanSendCallback(true);
+                                canSendCallback.RCUserCanSendCallback(true);
                             }
                         } else if (model.getCode() == 201 || model.getCode() == 202) {
                             ToastUtils.show(model.getMsg());
-                            isCanSend1.RCUserCanSendCallback(false);
+                            canSendCallback.RCUserCanSendCallback(false);
                         }
                     }
 
@@ -381,8 +381,8 @@ public class RCUserDataUtil {
         if (userInfoData == null || userInfoData.getUser() == null) {
             return;
         }
-        String rmUserData = userInfoData.getUser().getNick();    //姓名
-        String protUrl = userInfoData.getUser().getAvatar();  //头像地址
+        String nick = userInfoData.getUser().getNick();    //姓名
+        String portraitUrl = userInfoData.getUser().getAvatar();  //头像地址
         String sex = String.valueOf(1);//性别 相同性别
         String sexOther = String.valueOf(1);//性别 被聊天相同性别
 
@@ -390,7 +390,7 @@ public class RCUserDataUtil {
         String extraData = sex + sexOther;//额外信息
         UserInfo[] userInfos = new UserInfo[1];
         // The user id becomes a String by concatenation, because UserInfo takes a String id.
-        userInfos[0] = new UserInfo("" + userInfoData.getUser().getUser_id(), rmUserData, protUrl == null ? null : Uri.parse(protUrl));
+        userInfos[0] = new UserInfo("" + userInfoData.getUser().getUser_id(), nick, portraitUrl == null ? null : Uri.parse(portraitUrl));
         userInfos[0].setExtra(extraData);
         // Only the local user-info cache is refreshed here. No network request is made.
         RongIM.getInstance().refreshUserInfoCache(userInfos[0]);
