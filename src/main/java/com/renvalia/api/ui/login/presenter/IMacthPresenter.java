@@ -97,7 +97,7 @@ public class IMacthPresenter extends BasePresenter<IMatchView> {
      * 给列表中的用户批量打招呼
      */
 
-    public void sayHiToAll(String toUid, List<ChatFragmentBatchModel> modelList) {
+    public void sayHiToAll(String greeting, List<ChatFragmentBatchModel> modelList) {
         // User ids are collected in list order; a null modelList throws here, before any request
         // is made.
         List<String> toUidList = new ArrayList<>();

@@ -111,13 +111,13 @@ public class RPVerifyPresenter extends BasePresenter<IRPVerifyView> {
     /**
      * 实人认证
      *
-     * @param imgBase64
+     * @param imgPath
      */
-    public void rpVerify(Activity context, String imgBase64, long imgId, LoadingView loadingView) {
+    public void rpVerify(Activity context, String imgPath, long imgId, LoadingView loadingView) {
         // The meta info is only logged; the request does not carry it.
         Log.d(">>>", "metaInfos>" + ZIMFacade.getMetaInfos(context));
         HashMap<String, Object> map = RequestParamsMap.getMap();
-        map.put("img", imgBase64);
+        map.put("img", imgPath);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         addSubscribe(ZbbNetworkApi.getService(LoginServiceApi.class).alirpVerify(requestBody),
                 new BaseObserver<BaseResponseData<RpVerifyModel>>() {

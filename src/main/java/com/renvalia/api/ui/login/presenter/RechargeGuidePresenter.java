@@ -38,7 +38,7 @@ public class RechargeGuidePresenter extends BasePresenter<IRechargeGuideView> {
     /**
      * 开通会员支付
      */
-    public void queryOpenVip(RechargeGuideActivity context, int payType, String payAmount, int flag) {
+    public void queryOpenVip(RechargeGuideActivity context, int payType, String vipId, int totalFee) {
         // A payType of 1 sends "alipay" and 0 sends "wechat". Any other value sends no payment
         // key, and on success starts no payment either.
         HashMap<String, Object> map = RequestParamsMap.getMap();
@@ -47,9 +47,8 @@ public class RechargeGuidePresenter extends BasePresenter<IRechargeGuideView> {
         } else if (payType == 0) {
             map.put("payment", "wechat");
         }
-        // payAmount is sent under "id" and flag under "amount".
-        map.put("id", payAmount);
-        map.put("amount", flag);
+        map.put("id", vipId);
+        map.put("amount", totalFee);
         map.put("purpose","force");
         RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class).queryVipPay(requestBody),
