@@ -20,11 +20,10 @@ public class CommonResponseInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        ZbbSpUtil.getSaveStringData("img_token");
         String accountToken = ZbbSpUtil.getSaveStringData("account_token");
         String locationInfo = ZbbSpUtil.getSaveStringData("user_location");
 
-        String lowerCase = Build.MANUFACTURER.toLowerCase();
+        String rom = Build.MANUFACTURER.toLowerCase();
 
         Request.Builder requestBuilder = chain.request()
                 .newBuilder()
@@ -38,14 +37,12 @@ public class CommonResponseInterceptor implements Interceptor {
             requestBuilder.addHeader("location", locationInfo);
         }
 
-        if (!TextUtils.isEmpty(lowerCase)) {
-            requestBuilder.addHeader("rom", lowerCase);
+        if (!TextUtils.isEmpty(rom)) {
+            requestBuilder.addHeader("rom", rom);
         }
         Request request = requestBuilder.build();
 
-        Response response = chain.proceed(request);
-
-        return response;
+        return chain.proceed(request);
     }
 
 }

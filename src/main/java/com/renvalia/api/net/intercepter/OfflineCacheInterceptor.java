@@ -27,7 +27,6 @@ public class OfflineCacheInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
         LogUtils.d("OfflineCacheInterceptor------------response.code():"+response.code());
-        response.code();
         return response;
     }
 }

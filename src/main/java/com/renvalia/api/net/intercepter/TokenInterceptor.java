@@ -50,7 +50,6 @@ public class TokenInterceptor implements Interceptor {
      * 获取最新的Token
      */
     private String getNewToken() throws IOException {
-        String newSession = "";
-        return newSession;
+        return "";
     }
 }
