@@ -21,23 +21,23 @@ public class IDUtils {
      * 获取融云物料ID
      */
     public String getRMID() {
-        long ClientUserId = ZbbSpUtil.getSaveLongData("zbb_account_id", 0);
-        if (ClientUserId == 0) {
+        long userId = ZbbSpUtil.getSaveLongData("zbb_account_id", 0);
+        if (userId == 0) {
             throw new IllegalArgumentException("USER_ID 不能为空");
         }
         // The stored account id 0 means no id is saved, so this throws instead of returning a
         // value. Example: a stored id of 1000 gives "72802320".
-        return String.valueOf(ClientUserId + RM_BASE);
+        return String.valueOf(userId + RM_BASE);
     }
     /**
      * 获取 User_id,上传服务器使用
      */
     public Long getID() {
-        long ClientUserId = ZbbSpUtil.getSaveLongData("zbb_account_id", 0);
-        if (ClientUserId == 0) {
+        long userId = ZbbSpUtil.getSaveLongData("zbb_account_id", 0);
+        if (userId == 0) {
             throw new IllegalArgumentException("USER_ID 不能为空");
         }
-        return ClientUserId;
+        return userId;
     }
 
     /**
@@ -63,7 +63,7 @@ public class IDUtils {
     public String getUserId() {
         // Unlike getID, there is no zero check here, so an account with no saved id gives "0"
         // rather than an exception.
-        long ClientUserId = ZbbSpUtil.getSaveLongData("zbb_account_id", 0);
-        return String.valueOf(ClientUserId);
+        long userId = ZbbSpUtil.getSaveLongData("zbb_account_id", 0);
+        return String.valueOf(userId);
     }
 }
