@@ -113,7 +113,7 @@ public class LoginFragmentPresenter extends BasePresenter<ILoginFragmentView> {
      * 获取实名认证token
      */
 
-    public void RealToken() {
+    public void realToken() {
 
         // The request carries only the shared parameters from RequestParamsMap.getMap(); on code
         // 200 the token payload goes to realAuthed.

@@ -165,7 +165,7 @@ public class PreLoginFragmentPresenter extends BasePresenter<IPreLoginFragmentVi
      * 获取实名认证token
      */
 
-    public void RealToken() {
+    public void realToken() {
 
         Map<String, Object> params = RequestParamsMap.getMap();
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
