@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.hjq.toast.ToastUtils;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
@@ -87,7 +88,7 @@ public class GoddessVerifyActivity extends BaseMvpCompatActivity<GoddessVerifyPr
     @Override
     public void onAskGoddessBack(UserRightModel data) {
         ToastUtils.show("女神认证成功");
-        EventBusUtil.sendEvent(new EventMessage<>(6001));
+        EventBusUtil.sendEvent(new EventMessage<>(C.EventCode.KEY_EDIT_USER_DATA));
         presenter.queryGoddessRights();
     }
 

@@ -12,6 +12,7 @@ import com.hjq.toast.ToastUtils;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
 import com.renvalia.api.dialog.PayMethodDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.pay.AliPayResult;
@@ -121,7 +122,7 @@ public class MineCandyActivity extends BaseMvpCompatActivity<MineCandyPresenter>
 
     @Override
     protected void receiveEvent(EventMessage eventMessage) {
-        if (eventMessage.getCode() != 1107 || !(eventMessage.getData() instanceof PaymentBean)) {
+        if (eventMessage.getCode() != C.EventCode.PAY_RESULT_CODE || !(eventMessage.getData() instanceof PaymentBean)) {
             return;
         }
         PaymentBean paymentBean = (PaymentBean) eventMessage.getData();
@@ -134,7 +135,7 @@ public class MineCandyActivity extends BaseMvpCompatActivity<MineCandyPresenter>
         }
         if (success) {
             ToastUtils.show("支付成功");
-            EventBusUtil.sendEvent(new EventMessage<>(6001));
+            EventBusUtil.sendEvent(new EventMessage<>(C.EventCode.KEY_EDIT_USER_DATA));
             presenter.queryRechargeList();
         } else {
             ToastUtils.show("支付失败");

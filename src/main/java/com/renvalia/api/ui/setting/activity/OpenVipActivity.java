@@ -16,6 +16,7 @@ import com.hjq.toast.ToastUtils;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
 import com.renvalia.api.dialog.PayMethodDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.pay.AliPayResult;
@@ -182,7 +183,7 @@ public class OpenVipActivity extends BaseMvpCompatActivity<OpenVipPresenter> imp
         try {
             int msgCode = eventMessage.getCode();
             // payment result
-            if (msgCode == 1107) {
+            if (msgCode == C.EventCode.PAY_RESULT_CODE) {
                 // Code 1107 carries a PaymentBean. Pay type 2 holds an int where 0 means success,
                 // pay type 4 holds the Alipay result map, and other pay types are ignored.
                 PaymentBean paymentBean = (PaymentBean) eventMessage.getData();
@@ -209,8 +210,8 @@ public class OpenVipActivity extends BaseMvpCompatActivity<OpenVipPresenter> imp
     private void orderResult(boolean isSuccess) {
         if (isSuccess) {
             ToastUtils.show("支付成功");
-            // Success broadcasts event 6001 for other screens, and this screen stays open.
-            EventBusUtil.sendEvent(new EventMessage<>(6001));
+            // Success broadcasts KEY_EDIT_USER_DATA for other screens, and this screen stays open.
+            EventBusUtil.sendEvent(new EventMessage<>(C.EventCode.KEY_EDIT_USER_DATA));
         } else {
             ToastUtils.show("支付失败");
         }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZTitleBar;
 import com.renvalia.api.ui.login.activity.RPVerifyActivity;
@@ -97,7 +98,7 @@ public class RealVerifyActivity extends BaseMvpCompatActivity<RealVerifyPresente
         try {
             int msgCode = eventMessage.getCode();
             // reload the verification state
-            if (msgCode == 3001) {
+            if (msgCode == C.EventCode.KEY_RP_VERIFY_SUCUCESS) {
                 // This is the same query as onResume, so the state also updates while the screen
                 // stays in front.
                 presenter.queryRealRights();

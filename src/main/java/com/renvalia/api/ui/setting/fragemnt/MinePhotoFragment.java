@@ -20,6 +20,7 @@ import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
 import com.renvalia.api.camera.TakePhotoActivity;
 import com.renvalia.api.dialog.WarmPictureSelectedDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventBusUtil;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.setting.adapter.MinePhotoAdapter;
@@ -222,7 +223,7 @@ public class MinePhotoFragment extends BaseMvpFragment<MinePhotoPresenter> imple
 
     @Override
     public void oneEitAvatarBack() {
-        EventBusUtil.sendEvent(new EventMessage(6001));
+        EventBusUtil.sendEvent(new EventMessage(C.EventCode.KEY_EDIT_USER_DATA));
     }
 
     /**
