@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
@@ -371,8 +372,8 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
           }
         }
         break;
-      case 188:
-      case 909:
+      case PictureConfig.CHOOSE_REQUEST:
+      case PictureConfig.REQUEST_CAMERA:
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
         if (list.size() == 0) return;
         // Takes the first picked item. The local path makes the next save upload it before
