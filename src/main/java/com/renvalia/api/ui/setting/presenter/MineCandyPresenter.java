@@ -7,6 +7,7 @@ import com.hjq.toast.ToastUtils;
 import com.renvalia.api.base.json.BaseResponseData;
 import com.renvalia.api.base.presenter.BaseObserver;
 import com.renvalia.api.base.presenter.BasePresenter;
+import com.renvalia.api.dialog.PayMethodDialog;
 import com.renvalia.api.net.RequestBodyUtil;
 import com.renvalia.api.net.RequestParamsMap;
 import com.renvalia.api.net.ZbbNetworkApi;
@@ -60,9 +61,9 @@ public class MineCandyPresenter extends BasePresenter<IMineCandyView> {
      */
     public void queryRecharge(Activity activity, int payType, String rechargeId, int amount) {
         HashMap<String, Object> params = RequestParamsMap.getMap();
-        if (payType == 1) {
+        if (payType == PayMethodDialog.PAY_TYPE_ALIPAY) {
             params.put("payment", "alipay");
-        } else if (payType == 0) {
+        } else if (payType == PayMethodDialog.PAY_TYPE_WECHAT) {
             params.put("payment", "wechat");
         }
         params.put("id", rechargeId);
@@ -76,9 +77,9 @@ public class MineCandyPresenter extends BasePresenter<IMineCandyView> {
                         try {
                             if (data.getCode() == 200) {
                                 String qrStr = data.getData().getQr_str();
-                                if (payType == 1) {
+                                if (payType == PayMethodDialog.PAY_TYPE_ALIPAY) {
                                     PayMethodUtil.toAliPay(activity, qrStr);
-                                } else if (payType == 0) {
+                                } else if (payType == PayMethodDialog.PAY_TYPE_WECHAT) {
                                     PayMethodUtil.toWxPay(new Gson().fromJson(qrStr, WxPayModel.class));
                                 }
                             } else {

@@ -5,6 +5,7 @@ import com.hjq.toast.ToastUtils;
 import com.renvalia.api.base.json.BaseResponseData;
 import com.renvalia.api.base.presenter.BaseObserver;
 import com.renvalia.api.base.presenter.BasePresenter;
+import com.renvalia.api.dialog.PayMethodDialog;
 import com.renvalia.api.net.RequestBodyUtil;
 import com.renvalia.api.net.RequestParamsMap;
 import com.renvalia.api.net.ZbbNetworkApi;
@@ -99,9 +100,9 @@ public class OpenVipPresenter extends BasePresenter<IOpenVipView> {
      */
     public void queryOpenVip(OpenVipActivity context, int payType, String vipId, int totalFee) {
         HashMap<String, Object> params = RequestParamsMap.getMap();
-        if (payType == 1) {
+        if (payType == PayMethodDialog.PAY_TYPE_ALIPAY) {
             params.put("payment", "alipay");
-        } else if (payType == 0) {
+        } else if (payType == PayMethodDialog.PAY_TYPE_WECHAT) {
             params.put("payment", "wechat");
         }
         params.put("id", vipId);
@@ -119,9 +120,9 @@ public class OpenVipPresenter extends BasePresenter<IOpenVipView> {
                                 // qr_str carries different content per channel. Alipay gets it as
                                 // is, while WeChat needs it parsed as JSON into a WxPayModel
                                 // first.
-                                if (payType == 1) {
+                                if (payType == PayMethodDialog.PAY_TYPE_ALIPAY) {
                                     PayMethodUtil.toAliPay(context, candyPayModel.getQr_str());
-                                } else if (payType == 0) {
+                                } else if (payType == PayMethodDialog.PAY_TYPE_WECHAT) {
                                     // A qr_str that is not valid JSON makes Gson throw. The catch
                                     // below prints it and no payment starts.
                                     WxPayModel wxPayModel = new Gson().fromJson(candyPayModel.getQr_str(), WxPayModel.class);
