@@ -47,8 +47,7 @@ import java.util.List;
 public class FeedBackActivity extends BaseMvpCompatActivity<FeedBackPresenter> implements IFeedBackView, TextWatcher {
 
     /**
-     * Request code for the in-app camera. It is also used as the item type for every photo added,
-     * whether taken with the camera or picked.
+     * Request code for the in-app camera.
      */
     public static final int REQEST_CODE_TAKE_PHOTO = 111;
     @BindView(R.id.ztb_title)
@@ -211,7 +210,7 @@ public class FeedBackActivity extends BaseMvpCompatActivity<FeedBackPresenter> i
                 if (data == null){return;}
                 String path = data.getStringExtra("photo_back");
                 SelectPhotoAdapter.SelectPhotoItem normalPhotoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(path, true);
-                normalPhotoItem.setType(REQEST_CODE_TAKE_PHOTO);
+                normalPhotoItem.setType(SelectPhotoAdapter.TYPE_PHOTO);
                 adapter.addPhotoItem(normalPhotoItem);
                 break;
             case PictureConfig.CHOOSE_REQUEST:
@@ -222,7 +221,7 @@ public class FeedBackActivity extends BaseMvpCompatActivity<FeedBackPresenter> i
                 ArrayList<SelectPhotoAdapter.SelectPhotoItem> realPhotos = new ArrayList<>();
                 for (LocalMedia localMedia : result) {
                     SelectPhotoAdapter.SelectPhotoItem normalPhotoItem1 = SelectPhotoAdapter.SelectPhotoItem.newInstance(localMedia.getCompressPath(), true);
-                    normalPhotoItem1.setType(REQEST_CODE_TAKE_PHOTO);
+                    normalPhotoItem1.setType(SelectPhotoAdapter.TYPE_PHOTO);
                     realPhotos.add(normalPhotoItem1);
                 }
                 adapter.addPhotoItem(realPhotos);

@@ -88,7 +88,7 @@ public class SelectPhotoTouchHelpCallback extends ItemTouchHelper.Callback {
     }
 
     public boolean canMoveOrDrag(int itemViewType) {
-        if (111 == itemViewType) {
+        if (SelectPhotoAdapter.TYPE_PHOTO == itemViewType) {
             return true;
         }
         return false;
