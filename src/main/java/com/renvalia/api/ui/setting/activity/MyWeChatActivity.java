@@ -49,9 +49,8 @@ public class MyWeChatActivity extends BaseMvpCompatActivity<MyWeChatPresenter> i
         presenter.queryMineProfileData();
         // The field is prefilled from the "Contact" extra. A missing extra or an empty wechat
         // value leaves it blank.
-        SimpleInfoModel.ContactDTO dto = (SimpleInfoModel.ContactDTO) getIntent().getSerializableExtra("Contact");
-        contact = dto;
-        if (dto==null)return;
+        contact = (SimpleInfoModel.ContactDTO) getIntent().getSerializableExtra("Contact");
+        if (contact==null)return;
         String wechat = contact.getWechat();
         if (Utils.isEmpty(wechat))return;
         et_login_user_name.setText(wechat);
@@ -62,10 +61,9 @@ public class MyWeChatActivity extends BaseMvpCompatActivity<MyWeChatPresenter> i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                // Holds the entered WeChat ID despite its name.
-                String phoneNumber = this.et_login_user_name.getText().toString();
+                String wechatId = this.et_login_user_name.getText().toString();
                 // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
-                if (TextUtils.isEmpty(phoneNumber.trim())) {
+                if (TextUtils.isEmpty(wechatId.trim())) {
                     ToastUtils.show("请输入你的微信号");
                     return;
                 }
@@ -122,8 +120,7 @@ public class MyWeChatActivity extends BaseMvpCompatActivity<MyWeChatPresenter> i
                     if (value != null) {
                         for (int i = 0; i < value.size(); i++) {
                             EditUserModel.TagDTO.ValueDTO valueDTO = value.get(i);
-                            String value1 = valueDTO.getValue();
-                            info.add(value1);
+                            info.add(valueDTO.getValue());
                         }
                     }
                 }
@@ -133,7 +130,7 @@ public class MyWeChatActivity extends BaseMvpCompatActivity<MyWeChatPresenter> i
                 LoadingView zLoading = new LoadingView(this, R.style.LoadingCustomDialog);
                 zLoading.setCancelable(false);
                 zLoading.show();
-                presenter.editUserData(nick, birthday, avatar, bio, job, "" + height, "" + weight, info, city, "", phoneNumber, zLoading);
+                presenter.editUserData(nick, birthday, avatar, bio, job, height, weight, info, city, "", wechatId, zLoading);
                 break;
         }
     }

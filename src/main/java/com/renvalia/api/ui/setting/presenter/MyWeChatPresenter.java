@@ -54,8 +54,7 @@ public class MyWeChatPresenter extends BasePresenter<IMyWeChatView> {
                         // The profile is saved through ZbbSpUtil under "USER_PROFILE_MODEL" before
                         // the view is notified. The saved copy is updated even if userDataResult
                         // throws.
-                        String tt = "USER_PROFILE_MODEL";
-                        ZbbSpUtil.saveUserProfileModel(tt,model);
+                        ZbbSpUtil.saveUserProfileModel("USER_PROFILE_MODEL",model);
 
                         mView.userDataResult(model);
                     }
