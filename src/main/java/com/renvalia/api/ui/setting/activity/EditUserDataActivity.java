@@ -138,10 +138,10 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
 
       @Override
       public void afterTextChanged(Editable s) {
-        String nick = etInputSelfData.getText().toString();
-        if (!Utils.isEmpty(nick)) {
+        String bio = etInputSelfData.getText().toString();
+        if (!Utils.isEmpty(bio)) {
           // Shows the bare length with no limit. Empty text leaves the previous count.
-          tv_num.setText(nick.length() + "");
+          tv_num.setText(bio.length() + "");
         }
       }
     });
@@ -247,9 +247,8 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
 
   @Override
   public void userBaseData(EditUserModel editUserModel) {
-    List<EditUserModel.BaseDTO> base = null;
     this.editUserModel = editUserModel;
-    base = editUserModel.getBase();
+    List<EditUserModel.BaseDTO> base = editUserModel.getBase();
     for (EditUserModel.BaseDTO baseDTO : base) {
       if (baseDTO.getColumn().equals("avatar")) {
         photoPath = baseDTO.getValue();
