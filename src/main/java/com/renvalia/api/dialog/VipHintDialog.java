@@ -32,8 +32,8 @@ public class VipHintDialog extends BaseDialogFragment {
     /**
      * The argument may be null. The unlock button then keeps its layout text.
      */
-    public static VipHintDialog newInstance(FetchWeChatInfo fetchWeChatInfo1) {
-        fetchWeChatInfo = fetchWeChatInfo1;
+    public static VipHintDialog newInstance(FetchWeChatInfo info) {
+        fetchWeChatInfo = info;
         return new VipHintDialog();
     }
 

@@ -220,9 +220,9 @@ public class FeedBackActivity extends BaseMvpCompatActivity<FeedBackPresenter> i
                 if (result.size() == 0) return;
                 ArrayList<SelectPhotoAdapter.SelectPhotoItem> realPhotos = new ArrayList<>();
                 for (LocalMedia localMedia : result) {
-                    SelectPhotoAdapter.SelectPhotoItem normalPhotoItem1 = SelectPhotoAdapter.SelectPhotoItem.newInstance(localMedia.getCompressPath(), true);
-                    normalPhotoItem1.setType(SelectPhotoAdapter.TYPE_PHOTO);
-                    realPhotos.add(normalPhotoItem1);
+                    SelectPhotoAdapter.SelectPhotoItem pickedPhotoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(localMedia.getCompressPath(), true);
+                    pickedPhotoItem.setType(SelectPhotoAdapter.TYPE_PHOTO);
+                    realPhotos.add(pickedPhotoItem);
                 }
                 adapter.addPhotoItem(realPhotos);
                 break;

@@ -107,9 +107,9 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
                 if (inviteRankContentModel == null) {
                     return;
                 }
-                Intent intent1 = new Intent(this, MineInviteDetailsActivity.class);
-                intent1.putExtra("InviteRankContentModel", inviteRankContentModel);
-                startActivity(intent1);
+                Intent detailsIntent = new Intent(this, MineInviteDetailsActivity.class);
+                detailsIntent.putExtra("InviteRankContentModel", inviteRankContentModel);
+                startActivity(detailsIntent);
                 break;
 
             case R.id.iv_banding: {
@@ -162,10 +162,10 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
      * without null checks.
      */
     @Override
-    public void inviteDataRankResult(InviteRankContentModel _inviteRankContentModel) {
-        inviteRankContentModel = _inviteRankContentModel;
+    public void inviteDataRankResult(InviteRankContentModel rankContent) {
+        inviteRankContentModel = rankContent;
 
-        InviteRankContentModel.BaseInfoDTO base_info = _inviteRankContentModel.getBase_info();
+        InviteRankContentModel.BaseInfoDTO base_info = rankContent.getBase_info();
 
         //排行榜介绍
         InviteRankContentModel.BaseInfoDTO.ProportionDTO proportion_obj = base_info.getProportion();
@@ -184,12 +184,12 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
 
 
         //收益
-        InviteRankContentModel.RewardInfoDTO reward_info = _inviteRankContentModel.getReward_info();
+        InviteRankContentModel.RewardInfoDTO reward_info = rankContent.getReward_info();
         tv_invite_num.setText("" + reward_info.getInvite_num());
         tv_invite_reward.setText("" + reward_info.getInvite_reward());
         tv_invite_vip_days.setText("" + reward_info.getInvite_vip_days());
 
-        InviteRankContentModel.InviteRuleDTO invite_rule_obj = _inviteRankContentModel.getInvite_rule();
+        InviteRankContentModel.InviteRuleDTO invite_rule_obj = rankContent.getInvite_rule();
         //男
         List<InviteRankContentModel.InviteRuleDTO.MaleDTO> male_list = invite_rule_obj.getMale();
         // Rule lines are appended, not replaced, so a second call adds the same rules again below

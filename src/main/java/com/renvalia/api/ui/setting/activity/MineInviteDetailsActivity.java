@@ -191,8 +191,8 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
     }
 
     @Override
-    public void inviteDataResult(InviteDetailsModel _inviteDetailsModel) {
-        InviteDetailsModel.RewardInfoDTO reward_info = _inviteDetailsModel.getReward_info();
+    public void inviteDataResult(InviteDetailsModel detailsModel) {
+        InviteDetailsModel.RewardInfoDTO reward_info = detailsModel.getReward_info();
         tv_invite_num.setText("" + reward_info.getInvite_num());
         tv_invite_reward.setText("" + reward_info.getInvite_reward());
         mAward = "" + reward_info.getInvite_reward();
@@ -200,10 +200,10 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
 
         // Totals update even without a rank list, and the previously shown list then stays as it
         // was.
-        if (_inviteDetailsModel.getRank_list() == null) {
+        if (detailsModel.getRank_list() == null) {
             return;
         }
-        items = _inviteDetailsModel.getRank_list().getItems();
+        items = detailsModel.getRank_list().getItems();
         // getItems() must not be null. An empty list leaves the last filtered view unchanged.
         if (items.size() == 0) {
             return;
