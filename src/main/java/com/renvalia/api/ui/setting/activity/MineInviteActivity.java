@@ -113,7 +113,7 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
                 break;
 
             case R.id.iv_banding: {
-                showDisconnectDialog();
+                showBindCodeDialog();
             }
             break;
 
@@ -241,13 +241,13 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
      * Each call inflates a new dialog view and replaces dialogCode, which the confirm button then
      * dismisses.
      */
-    private void showDisconnectDialog() {
-        dialogCode = MyDialogUtil.getDialog(this, initDisconnectDialogView(), Gravity.CENTER);
+    private void showBindCodeDialog() {
+        dialogCode = MyDialogUtil.getDialog(this, initBindCodeDialogView(), Gravity.CENTER);
         dialogCode.setCanceledOnTouchOutside(true);
         dialogCode.show();
     }
 
-    private View initDisconnectDialogView() {
+    private View initBindCodeDialogView() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_invite_code, null);
         EditText et = view.findViewById(R.id.tv_code);
         Button btnCommit = view.findViewById(R.id.tv_confirm);

@@ -122,7 +122,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
                 if (items.size() == 0) {
                     return;
                 }
-                inviteDataResult();
+                showItemsOfSex();
                 break;
             case R.id.ll_feman:
                 sex = 1;
@@ -134,7 +134,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
                 if (items.size() == 0) {
                     return;
                 }
-                inviteDataResult();
+                showItemsOfSex();
                 break;
             case R.id.my_burse:
                 toWithDraw();
@@ -208,14 +208,14 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
         if (items.size() == 0) {
             return;
         }
-        inviteDataResult();
+        showItemsOfSex();
     }
 
     /**
      * Rebuilds data from items for the current sex, then shows either the empty placeholder or the
      * list.
      */
-    public void inviteDataResult() {
+    public void showItemsOfSex() {
         data.clear();
         for (InviteDetailsModel.RankListDTO.ItemsDTO item : items) {
             if (sex == item.getSex()) {
@@ -237,13 +237,13 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
 
     AlertDialog dialogCode;
 
-    private void showDisconnectDialog() {
-        dialogCode = MyDialogUtil.getDialog(this, initDisconnectDialogView(), Gravity.CENTER);
+    private void showBindCodeDialog() {
+        dialogCode = MyDialogUtil.getDialog(this, initBindCodeDialogView(), Gravity.CENTER);
         dialogCode.setCanceledOnTouchOutside(true);
         dialogCode.show();
     }
 
-    private View initDisconnectDialogView() {
+    private View initBindCodeDialogView() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_invite_code, null);
         EditText et = view.findViewById(R.id.tv_code);
         Button btnCommit = view.findViewById(R.id.tv_confirm);
