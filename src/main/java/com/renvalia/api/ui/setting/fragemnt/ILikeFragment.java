@@ -88,7 +88,7 @@ public class ILikeFragment extends BaseMvpListFragment<ILikePresenter> implement
         });
         adapter.setEmptyView(getEmptyView());
         rv_seen_me.setAdapter(adapter);
-        // Set before the first request so that seenMeListResult treats the response as page 1 and
+        // Set before the first request so that iLikeListResult treats the response as page 1 and
         // clears the list.
         pageIndex = 1;
         presenter.queryILikeData(1);
@@ -116,7 +116,7 @@ public class ILikeFragment extends BaseMvpListFragment<ILikePresenter> implement
     }
 
     @Override
-    public void seenMeListResult(int count, List<String> top_image, List<SeenMeUserModel.SeenMeUserDataModel> users) {
+    public void iLikeListResult(int count, List<String> top_image, List<SeenMeUserModel.SeenMeUserDataModel> users) {
         // A null users list makes addAll throw. The catch keeps the current rows and only logs the
         // error.
         try {

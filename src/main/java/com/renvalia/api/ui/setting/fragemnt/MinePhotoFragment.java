@@ -139,7 +139,7 @@ public class MinePhotoFragment extends BaseMvpFragment<MinePhotoPresenter> imple
      * empty one clears the grid.
      */
     @Override
-    public void seenMeListResult(List<PhotoAlbumBean.AlbumDTO> data) {
+    public void photoListResult(List<PhotoAlbumBean.AlbumDTO> data) {
         if (data == null) {
             return;
         }

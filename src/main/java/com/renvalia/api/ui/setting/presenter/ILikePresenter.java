@@ -47,7 +47,7 @@ public class ILikePresenter extends BasePresenter<IILikeView> {
                                         new TypeToken<List<SeenMeUserModel.SeenMeUserDataModel>>() {
                                         }.getType()
                                 );
-                                mView.seenMeListResult(baseModel.getCount(), new ArrayList<String>(), users);
+                                mView.iLikeListResult(baseModel.getCount(), new ArrayList<String>(), users);
                             } else {
                                 ToastUtils.show(baseResponseData.getMsg());
                             }

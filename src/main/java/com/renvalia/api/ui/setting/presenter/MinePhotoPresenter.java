@@ -50,9 +50,9 @@ public class MinePhotoPresenter extends BasePresenter<IMinePhotoView> {
                 try {
                     if (data.getCode() == 200) {
                         // If the success payload has no data object, the NullPointerException is
-                        // caught below and seenMeListResult is not called.
+                        // caught below and photoListResult is not called.
                         List<PhotoAlbumBean.AlbumDTO> result = data.getData().getAlbum();
-                        mView.seenMeListResult(result);
+                        mView.photoListResult(result);
                     }else{
                         ToastUtils.show(data.getMsg());
                     }
@@ -188,7 +188,7 @@ public class MinePhotoPresenter extends BasePresenter<IMinePhotoView> {
                     }
                     if (data.getCode() == 200) {
                         // After a successful upload the whole album list is fetched again. The
-                        // view learns of the new photo through seenMeListResult.
+                        // view learns of the new photo through photoListResult.
                         queryMinePhotoData();
                     } else {
                         ToastUtils.show(data.getMsg());

@@ -5,8 +5,8 @@ import com.renvalia.api.ui.setting.model.SeenMeUserModel;
 import java.util.List;
 
 /**
- * Same callback shape as ILikeMeView and ISeenMeView: code, isMember strings, entries.
+ * Same callback shape as ILikeMeView and ISeenMeView: count, top images, entries.
  */
 public interface IILikeView {
-    void seenMeListResult(int code, List<String> isMember, List<SeenMeUserModel.SeenMeUserDataModel> mData);
+    void iLikeListResult(int count, List<String> topImages, List<SeenMeUserModel.SeenMeUserDataModel> users);
 }

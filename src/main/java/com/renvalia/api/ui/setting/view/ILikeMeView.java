@@ -5,8 +5,8 @@ import com.renvalia.api.ui.setting.model.SeenMeUserModel;
 import java.util.List;
 
 /**
- * Same shape as ISeenMeView: result code, isMember strings, then the entries.
+ * Same shape as ISeenMeView: total count, top images, then the entries.
  */
 public interface ILikeMeView {
-    void likeMeListResult(int code, List<String> isMember, List<SeenMeUserModel.SeenMeUserDataModel> mData);
+    void likeMeListResult(int count, List<String> topImages, List<SeenMeUserModel.SeenMeUserDataModel> users);
 }

@@ -5,10 +5,10 @@ import com.renvalia.api.ui.setting.model.PhotoAlbumBean;
 import java.util.List;
 
 /**
- * Here seenMeListResult carries album entries; the others report upload, delete and sort outcomes.
+ * photoListResult carries album entries; the others report upload, delete and sort outcomes.
  */
 public interface IMinePhotoView {
-    void seenMeListResult(List<PhotoAlbumBean.AlbumDTO> data);
+    void photoListResult(List<PhotoAlbumBean.AlbumDTO> data);
 
     void uploadImgResult(boolean isSuccessful);
 

@@ -5,8 +5,8 @@ import com.renvalia.api.ui.setting.model.SeenMeUserModel;
 import java.util.List;
 
 /**
- * Result code, isMember strings and entries, the same shape as ILikeMeView.
+ * Total count, top images and entries, the same shape as ILikeMeView.
  */
 public interface ISeenMeView {
-    void seenMeListResult(int code, List<String> isMember, List<SeenMeUserModel.SeenMeUserDataModel> mData);
+    void seenMeListResult(int count, List<String> topImages, List<SeenMeUserModel.SeenMeUserDataModel> users);
 }
