@@ -126,7 +126,7 @@ public class MineVideoFragment extends BaseMvpFragment<MineVideoPresenter> imple
     }
 
     private void onResumeCommon() {
-        presenter.queryMineProfileData();
+        presenter.queryMineVideoData();
     }
 
 
@@ -160,7 +160,7 @@ public class MineVideoFragment extends BaseMvpFragment<MineVideoPresenter> imple
     @Override
     public void deletePhotoResult(boolean success) {
         if (success) {
-            presenter.queryMineProfileData();
+            presenter.queryMineVideoData();
         }
 
     }
@@ -184,7 +184,7 @@ public class MineVideoFragment extends BaseMvpFragment<MineVideoPresenter> imple
     @Override
     public void uploadImgResult(boolean success) {
         if (success) {
-            presenter.queryMineProfileData();
+            presenter.queryMineVideoData();
         }
     }
 

@@ -37,7 +37,7 @@ public class MineVideoPresenter extends BasePresenter<IMineVideoView> {
     /**
      * 获取个人相册列表
      */
-    public void queryMineProfileData(){
+    public void queryMineVideoData(){
 
         // This uses the same album-list request as the photo screen, but the result goes to
         // videoDataResult.
@@ -150,9 +150,9 @@ public class MineVideoPresenter extends BasePresenter<IMineVideoView> {
                         loadingView.dismiss();
                     }
                     if (data.getCode() == 200) {
-                        // A successful upload reloads the list through queryMineProfileData and
+                        // A successful upload reloads the list through queryMineVideoData and
                         // does not call a separate upload callback.
-                        queryMineProfileData();
+                        queryMineVideoData();
                     } else {
                         ToastUtils.show(data.getMsg());
                     }
