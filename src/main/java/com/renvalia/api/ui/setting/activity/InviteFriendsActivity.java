@@ -89,14 +89,14 @@ public class InviteFriendsActivity extends BaseMvpCompatActivity<InviteFriendsPr
     }
 
     @Override
-    public void inviteDataResult(ShareModel inviteContentModel) {
-        if (inviteContentModel == null) {
+    public void inviteDataResult(ShareModel shareModel) {
+        if (shareModel == null) {
             return;
         }
-        if (!TextUtils.isEmpty(inviteContentModel.getCode())) {
-            tvCode.setText(inviteContentModel.getCode());
+        if (!TextUtils.isEmpty(shareModel.getCode())) {
+            tvCode.setText(shareModel.getCode());
         }
-        tvCodeStr.setText(inviteContentModel.getCode_str());
+        tvCodeStr.setText(shareModel.getCode_str());
     }
 
     @Override

@@ -11,5 +11,5 @@ public interface IEditUserDataView {
 
     void userBaseData(EditUserModel editUserModel);
 
-    void uploadImgBack(String map);
+    void uploadImgBack(String url);
 }

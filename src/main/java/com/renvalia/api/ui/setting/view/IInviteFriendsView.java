@@ -6,5 +6,5 @@ import com.renvalia.api.ui.setting.model.ShareModel;
  * Receives the share content model for the invite friends screen.
  */
 public interface IInviteFriendsView {
-    void inviteDataResult(ShareModel inviteContentModel);
+    void inviteDataResult(ShareModel shareModel);
 }

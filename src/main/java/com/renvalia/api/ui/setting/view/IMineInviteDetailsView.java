@@ -8,5 +8,5 @@ import com.renvalia.api.ui.setting.model.InviteDetailsModel;
 public interface IMineInviteDetailsView {
     void withDrawResult(boolean isSuccessful);
 
-    void inviteDataResult(InviteDetailsModel inviteContentModel);
+    void inviteDataResult(InviteDetailsModel inviteDetailsModel);
 }

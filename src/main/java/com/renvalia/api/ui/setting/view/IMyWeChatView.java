@@ -8,6 +8,6 @@ import com.renvalia.api.ui.setting.model.UserProfileModel;
 public interface IMyWeChatView {
     void editData(boolean isSuccessful);
 
-    void userDataResult(UserProfileModel editUserModel);
+    void userDataResult(UserProfileModel userProfileModel);
 
 }

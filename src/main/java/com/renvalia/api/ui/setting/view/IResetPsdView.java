@@ -7,5 +7,5 @@ public interface IResetPsdView {
 
     void resetPsdCodeBack(boolean isSuccess);
 
-    void resetPsdResult(boolean isSucces);
+    void resetPsdResult(boolean isSuccess);
 }
