@@ -48,7 +48,7 @@ public class SpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_spinner_list, null);
             holder = new Holder();
-            holder.tv_item = (TextView) convertView.findViewById(R.id.tv_item);
+            holder.tv_item = convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvalia.api.R;
@@ -49,7 +48,7 @@ public class LikeMeFragment extends BaseMvpListFragment<LikeMePresenter> impleme
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.srl_swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         rv_seen_me = view.findViewById(R.id.rv_seen_me);
         rv_seen_me.setLayoutManager(new LinearLayoutManager(getContext()));
