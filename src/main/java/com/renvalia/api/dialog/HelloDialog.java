@@ -143,7 +143,7 @@ public class HelloDialog extends BaseDialogFragment {
     }
 
     public interface OnClickListener {
-        void onClick(String num, List<ChatFragmentBatchModel> list);
+        void onClick(String hi, List<ChatFragmentBatchModel> list);
     }
 
     public interface OnCloseClickListener {

@@ -104,7 +104,7 @@ public class VipHintDialog extends BaseDialogFragment {
     }
 
     public interface UpdateVipDialogOnClickListener {
-        void onClick(int whick);
+        void onClick(int which);
     }
 
     public VipHintDialog setCommonClickListener(UpdateVipDialogOnClickListener listener) {

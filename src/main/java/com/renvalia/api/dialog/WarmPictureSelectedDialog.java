@@ -18,7 +18,7 @@ import com.renvalia.api.R;
  * Bottom sheet with take-photo, choose-photo and cancel rows.
  */
 public class WarmPictureSelectedDialog extends BaseToUpDialog {
-    private TextView takePhone, selectedPhoto, cancel;
+    private TextView takePhoto, selectedPhoto, cancel;
     private SelectedOnClickListener listener;
 
     public static WarmPictureSelectedDialog newInstance() {
@@ -58,12 +58,12 @@ public class WarmPictureSelectedDialog extends BaseToUpDialog {
     }
 
     public void init() {
-        takePhone = getDialog().findViewById(R.id.tv_take_photo);
+        takePhoto = getDialog().findViewById(R.id.tv_take_photo);
         selectedPhoto = getDialog().findViewById(R.id.tv_select_photo);
         cancel = getDialog().findViewById(R.id.tv_cancel);
         // Take photo maps to topOnClick and choose photo to midOnClick. Both dismiss after
         // notifying, even when no listener is set.
-        takePhone.setOnClickListener(new View.OnClickListener() {
+        takePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -102,8 +102,8 @@ public class MinePhotoAdapter extends BaseQuickAdapter<PhotoAlbumBean.AlbumDTO, 
     /**
      * Only stored here; isEdit returns it.
      */
-    public void setEdit(boolean isCanDel) {
-        this.mIsEdit = isCanDel;
+    public void setEdit(boolean isEdit) {
+        this.mIsEdit = isEdit;
 
     }
 

@@ -44,8 +44,8 @@ public class VipListAdapter extends BaseQuickAdapter<VipPriceModel.PriceListDTO,
             }else{
                 ll.setBackgroundResource(R.drawable.vip_item_price_bg);
             }
-        } catch (Exception ape) {
-            ape.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
