@@ -148,7 +148,7 @@ public class WithDrawDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 String name = ZTextUtils.getContent(et_name);
-                String phone = ZTextUtils.getContent(et_phone);
+                String account = ZTextUtils.getContent(et_phone);
 
                 // An empty field shows a toast and leaves the dialog open, and the listener is not
                 // called.
@@ -156,12 +156,12 @@ public class WithDrawDialog extends DialogFragment {
                     ToastUtils.show("支付宝姓名不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(account)) {
                     ToastUtils.show("支付宝账号不能为空");
                     return;
                 }
                 if (commonListener != null)
-                    commonListener.onClick(v, name, phone);
+                    commonListener.onClick(v, name, account);
                 setDialogDismiss();
             }
         });
@@ -276,7 +276,7 @@ public class WithDrawDialog extends DialogFragment {
     }
 
     public interface OnClickListener {
-        void onClick(View v, String name, String phone);
+        void onClick(View v, String name, String account);
     }
 
 }
