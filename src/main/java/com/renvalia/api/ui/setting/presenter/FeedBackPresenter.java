@@ -7,7 +7,6 @@ import com.renvalia.api.base.json.BaseResponseData;
 import com.renvalia.api.base.json.ZbbBaseModel;
 import com.renvalia.api.base.presenter.BaseObserver;
 import com.renvalia.api.base.presenter.BasePresenter;
-import com.renvalia.api.net.RequestBodyUtil;
 import com.renvalia.api.net.RequestParamsMap;
 import com.renvalia.api.net.ZbbNetworkApi;
 import com.renvalia.api.ui.login.model.AlbumModel;
@@ -125,7 +124,6 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
         map.put("cate", "其他");
 
 
-        RequestBody body = RequestBodyUtil.getRequestBody(map);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class).queryFeedback(map), new BaseObserver<BaseResponseData<ZbbBaseModel>>() {
             @Override
             public void onData(BaseResponseData<ZbbBaseModel> data) {
