@@ -29,7 +29,7 @@ public class SeenMePresenter extends BasePresenter<ISeenMeView> {
      * Shared across calls. It is cleared on every successful response before being handed to the
      * view, so the view receives it empty.
      */
-    private ArrayList<String> seenDateList = new ArrayList<String>();
+    private ArrayList<String> topImageList = new ArrayList<String>();
     private ArrayList<SeenMeUserModel.SeenMeUserDataModel> userDataList = new ArrayList<>();
 
     public SeenMePresenter(ISeenMeView iVisitorView) {
@@ -60,8 +60,8 @@ public class SeenMePresenter extends BasePresenter<ISeenMeView> {
                                         new TypeToken<List<SeenMeUserModel.SeenMeUserDataModel>>() {
                                         }.getType()
                                 );
-                                seenDateList.clear();
-                                mView.seenMeListResult(baseModel.getCount(), seenDateList, users);
+                                topImageList.clear();
+                                mView.seenMeListResult(baseModel.getCount(), topImageList, users);
                             } else {
                                 ToastUtils.show(baseResponseData.getMsg());
                             }
