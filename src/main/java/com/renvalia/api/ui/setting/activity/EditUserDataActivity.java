@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvalia.api.R;
 import com.renvalia.api.base.activity.BaseMvpCompatActivity;
@@ -137,10 +138,10 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
 
       @Override
       public void afterTextChanged(Editable s) {
-        String nick = etInputSelfData.getText().toString();
-        if (!Utils.isEmpty(nick)) {
+        String bio = etInputSelfData.getText().toString();
+        if (!Utils.isEmpty(bio)) {
           // Shows the bare length with no limit. Empty text leaves the previous count.
-          tv_num.setText(nick.length() + "");
+          tv_num.setText(bio.length() + "");
         }
       }
     });
@@ -246,9 +247,8 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
 
   @Override
   public void userBaseData(EditUserModel editUserModel) {
-    List<EditUserModel.BaseDTO> base = null;
     this.editUserModel = editUserModel;
-    base = editUserModel.getBase();
+    List<EditUserModel.BaseDTO> base = editUserModel.getBase();
     for (EditUserModel.BaseDTO baseDTO : base) {
       if (baseDTO.getColumn().equals("avatar")) {
         photoPath = baseDTO.getValue();
@@ -371,8 +371,8 @@ public class EditUserDataActivity extends BaseMvpCompatActivity<EditUserDataPres
           }
         }
         break;
-      case 188:
-      case 909:
+      case PictureConfig.CHOOSE_REQUEST:
+      case PictureConfig.REQUEST_CAMERA:
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
         if (list.size() == 0) return;
         // Takes the first picked item. The local path makes the next save upload it before

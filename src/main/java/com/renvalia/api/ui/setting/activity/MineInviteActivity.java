@@ -107,13 +107,13 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
                 if (inviteRankContentModel == null) {
                     return;
                 }
-                Intent intent1 = new Intent(this, MineInviteDetailsActivity.class);
-                intent1.putExtra("InviteRankContentModel", inviteRankContentModel);
-                startActivity(intent1);
+                Intent detailsIntent = new Intent(this, MineInviteDetailsActivity.class);
+                detailsIntent.putExtra("InviteRankContentModel", inviteRankContentModel);
+                startActivity(detailsIntent);
                 break;
 
             case R.id.iv_banding: {
-                showDisconnectDialog();
+                showBindCodeDialog();
             }
             break;
 
@@ -162,10 +162,10 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
      * without null checks.
      */
     @Override
-    public void inviteDataRankResult(InviteRankContentModel _inviteRankContentModel) {
-        inviteRankContentModel = _inviteRankContentModel;
+    public void inviteDataRankResult(InviteRankContentModel rankContent) {
+        inviteRankContentModel = rankContent;
 
-        InviteRankContentModel.BaseInfoDTO base_info = _inviteRankContentModel.getBase_info();
+        InviteRankContentModel.BaseInfoDTO base_info = rankContent.getBase_info();
 
         //排行榜介绍
         InviteRankContentModel.BaseInfoDTO.ProportionDTO proportion_obj = base_info.getProportion();
@@ -184,12 +184,12 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
 
 
         //收益
-        InviteRankContentModel.RewardInfoDTO reward_info = _inviteRankContentModel.getReward_info();
+        InviteRankContentModel.RewardInfoDTO reward_info = rankContent.getReward_info();
         tv_invite_num.setText("" + reward_info.getInvite_num());
         tv_invite_reward.setText("" + reward_info.getInvite_reward());
         tv_invite_vip_days.setText("" + reward_info.getInvite_vip_days());
 
-        InviteRankContentModel.InviteRuleDTO invite_rule_obj = _inviteRankContentModel.getInvite_rule();
+        InviteRankContentModel.InviteRuleDTO invite_rule_obj = rankContent.getInvite_rule();
         //男
         List<InviteRankContentModel.InviteRuleDTO.MaleDTO> male_list = invite_rule_obj.getMale();
         // Rule lines are appended, not replaced, so a second call adds the same rules again below
@@ -241,13 +241,13 @@ public class MineInviteActivity extends BaseMvpCompatActivity<MineInvitePresente
      * Each call inflates a new dialog view and replaces dialogCode, which the confirm button then
      * dismisses.
      */
-    private void showDisconnectDialog() {
-        dialogCode = MyDialogUtil.getDialog(this, initDisconnectDialogView(), Gravity.CENTER);
+    private void showBindCodeDialog() {
+        dialogCode = MyDialogUtil.getDialog(this, initBindCodeDialogView(), Gravity.CENTER);
         dialogCode.setCanceledOnTouchOutside(true);
         dialogCode.show();
     }
 
-    private View initDisconnectDialogView() {
+    private View initBindCodeDialogView() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_invite_code, null);
         EditText et = view.findViewById(R.id.tv_code);
         Button btnCommit = view.findViewById(R.id.tv_confirm);

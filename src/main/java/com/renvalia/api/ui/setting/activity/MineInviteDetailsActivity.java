@@ -122,7 +122,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
                 if (items.size() == 0) {
                     return;
                 }
-                inviteDataResult();
+                showItemsOfSex();
                 break;
             case R.id.ll_feman:
                 sex = 1;
@@ -134,7 +134,7 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
                 if (items.size() == 0) {
                     return;
                 }
-                inviteDataResult();
+                showItemsOfSex();
                 break;
             case R.id.my_burse:
                 toWithDraw();
@@ -191,8 +191,8 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
     }
 
     @Override
-    public void inviteDataResult(InviteDetailsModel _inviteDetailsModel) {
-        InviteDetailsModel.RewardInfoDTO reward_info = _inviteDetailsModel.getReward_info();
+    public void inviteDataResult(InviteDetailsModel detailsModel) {
+        InviteDetailsModel.RewardInfoDTO reward_info = detailsModel.getReward_info();
         tv_invite_num.setText("" + reward_info.getInvite_num());
         tv_invite_reward.setText("" + reward_info.getInvite_reward());
         mAward = "" + reward_info.getInvite_reward();
@@ -200,22 +200,22 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
 
         // Totals update even without a rank list, and the previously shown list then stays as it
         // was.
-        if (_inviteDetailsModel.getRank_list() == null) {
+        if (detailsModel.getRank_list() == null) {
             return;
         }
-        items = _inviteDetailsModel.getRank_list().getItems();
+        items = detailsModel.getRank_list().getItems();
         // getItems() must not be null. An empty list leaves the last filtered view unchanged.
         if (items.size() == 0) {
             return;
         }
-        inviteDataResult();
+        showItemsOfSex();
     }
 
     /**
      * Rebuilds data from items for the current sex, then shows either the empty placeholder or the
      * list.
      */
-    public void inviteDataResult() {
+    public void showItemsOfSex() {
         data.clear();
         for (InviteDetailsModel.RankListDTO.ItemsDTO item : items) {
             if (sex == item.getSex()) {
@@ -237,13 +237,13 @@ public class MineInviteDetailsActivity extends BaseMvpCompatActivity<MineInviteD
 
     AlertDialog dialogCode;
 
-    private void showDisconnectDialog() {
-        dialogCode = MyDialogUtil.getDialog(this, initDisconnectDialogView(), Gravity.CENTER);
+    private void showBindCodeDialog() {
+        dialogCode = MyDialogUtil.getDialog(this, initBindCodeDialogView(), Gravity.CENTER);
         dialogCode.setCanceledOnTouchOutside(true);
         dialogCode.show();
     }
 
-    private View initDisconnectDialogView() {
+    private View initBindCodeDialogView() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_invite_code, null);
         EditText et = view.findViewById(R.id.tv_code);
         Button btnCommit = view.findViewById(R.id.tv_confirm);

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvalia.api.R;
@@ -49,7 +48,7 @@ public class ILikeFragment extends BaseMvpListFragment<ILikePresenter> implement
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.srl_swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         rv_seen_me = view.findViewById(R.id.rv_seen_me);
         rv_seen_me.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -88,7 +87,7 @@ public class ILikeFragment extends BaseMvpListFragment<ILikePresenter> implement
         });
         adapter.setEmptyView(getEmptyView());
         rv_seen_me.setAdapter(adapter);
-        // Set before the first request so that seenMeListResult treats the response as page 1 and
+        // Set before the first request so that iLikeListResult treats the response as page 1 and
         // clears the list.
         pageIndex = 1;
         presenter.queryILikeData(1);
@@ -116,7 +115,7 @@ public class ILikeFragment extends BaseMvpListFragment<ILikePresenter> implement
     }
 
     @Override
-    public void seenMeListResult(int count, List<String> top_image, List<SeenMeUserModel.SeenMeUserDataModel> users) {
+    public void iLikeListResult(int count, List<String> top_image, List<SeenMeUserModel.SeenMeUserDataModel> users) {
         // A null users list makes addAll throw. The catch keeps the current rows and only logs the
         // error.
         try {
