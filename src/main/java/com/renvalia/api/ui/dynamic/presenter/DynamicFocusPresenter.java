@@ -75,13 +75,13 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
         nearByParams.put("page", page);
         // The body is built once "page" is in the map; keys added to nearByParams after this line
         // would not be sent.
-        RequestBody httpLogin1 = RequestBodyUtil.getRequestBody(nearByParams);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(nearByParams);
         // Coordinates travel in a separate map handed to nearbyList, not inside the JSON body.
         HashMap<String, Object> positionMap = new HashMap<>();
         positionMap.put("coordinates", coordinates);
 
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .nearbyList(positionMap, httpLogin1)
+                .nearbyList(positionMap, requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,9 +145,9 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("post_id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .zan(httpLogin)
+                .zan(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,9 +207,9 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .deleteDynamic(httpLogin)
+                .deleteDynamic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

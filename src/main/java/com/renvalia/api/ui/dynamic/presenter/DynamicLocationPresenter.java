@@ -78,13 +78,13 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
 
         nearByParams.put("page", page);
         // The body snapshot is taken after "page" is added; later map changes are not sent.
-        RequestBody httpLogin1 = RequestBodyUtil.getRequestBody(nearByParams);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(nearByParams);
         HashMap<String, Object> positionMap = new HashMap<>();
         // The coordinates go to nearbyList separately from the body.
         positionMap.put("coordinates", coordinates);
 
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
-                        .nearbyList(positionMap, httpLogin1),
+                        .nearbyList(positionMap, requestBody),
                 new BaseObserver<BaseResponseData<DynamicFindModel>>() {
                     @Override
                     public void onData(BaseResponseData<DynamicFindModel> data) {
@@ -145,9 +145,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("post_id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
-                        .zan(httpLogin),
+                        .zan(requestBody),
                 new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
@@ -203,9 +203,9 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
-                        .deleteDynamic(httpLogin),
+                        .deleteDynamic(requestBody),
                 new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {

@@ -67,9 +67,9 @@ public class DynamicPresenter extends BasePresenter<IDynamicView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .deleteDynamic(httpLogin)
+                .deleteDynamic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,9 +97,9 @@ public class DynamicPresenter extends BasePresenter<IDynamicView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("post_id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .zan(httpLogin)
+                .zan(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

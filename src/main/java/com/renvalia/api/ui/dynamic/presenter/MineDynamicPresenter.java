@@ -62,9 +62,9 @@ public class MineDynamicPresenter extends BasePresenter<IMineDynamicView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class)
-                        .deleteDynamic(httpLogin),
+                        .deleteDynamic(requestBody),
                 new BaseObserver<BaseResponseData<UserRightModel>>() {
                     @Override
                     public void onData(BaseResponseData<UserRightModel> data) {
