@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Two-column feed of dynamics filtered by city, paged by pull-down refresh and load-more. It also
+ * Two-column feed of recommended users, paged by pull-down refresh and load-more. It also
  * handles picture, like and avatar taps from DynamicFindAdapter.
  */
 public class DynamicFindFragment extends BaseMvpFragment<DynamicFindPresenter> implements IDynamicFindView<UserDynamicModel.Items, DynamicFindModel, VideoRightModel>,

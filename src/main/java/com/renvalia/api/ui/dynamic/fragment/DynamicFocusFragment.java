@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Two-column dynamic feed for this screen. It is paged and filtered by city like
- * DynamicFindFragment, and reuses DynamicFindAdapter and its click handling.
+ * Two-column feed of newly registered users. It is paged like DynamicFindFragment, and reuses
+ * DynamicFindAdapter and its click handling.
  */
 public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter> implements IDynamicFocusView<UserDynamicModel.Items, DynamicFindModel, VideoRightModel>,
         CustomDynamicItemPictureShowView.OnPictureClickListener, DynamicFindAdapter.OnClickListener {
@@ -56,7 +56,8 @@ public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter>
     SmartRefreshLayout refreshLayout;
 
     /**
-     * City filter used until a saved or event-supplied city replaces it.
+     * City handed to the presenter (which does not send it) until a saved or event-supplied city
+     * replaces it.
      */
     private String city = "中国";
     /**

@@ -39,8 +39,9 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
     /**
      * Loads one page of the listing. The view gets a callback for both 200 and non-200 replies,
      * but a transport error only shows a toast.
+     * The city is not sent with this request.
      */
-    public void dynamicList(String show_date, int page) {
+    public void dynamicList(String city, int page) {
 
         RegistModel registModel = ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO");
         if (registModel != null && registModel.getUser() != null) {
@@ -66,13 +67,13 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
 
         // coordinates go in their own map and are passed to nearbyList beside the body, not inside
         // the body built from map.
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("coordinates", coordinates);
+        HashMap<String, Object> positionMap = new HashMap<>();
+        positionMap.put("coordinates", coordinates);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         // The request runs on the io scheduler and results arrive on the Android main thread,
         // where the view and toast calls are made.
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .nearbyList(map1, requestBody)
+                .nearbyList(positionMap, requestBody)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponseData<DynamicFindModel>>() {
@@ -83,19 +84,19 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
                     }
 
                     @Override
-                    public void onData(BaseResponseData<DynamicFindModel> userDynamicModelBaseResponseData) {
+                    public void onData(BaseResponseData<DynamicFindModel> data) {
 
-                        Log.e(">>>", String.valueOf(userDynamicModelBaseResponseData.getData()));
+                        Log.e(">>>", String.valueOf(data.getData()));
 
-                        if (userDynamicModelBaseResponseData.getCode() == 200) {
+                        if (data.getCode() == 200) {
 
-                            mView.onUserDynamicBack(userDynamicModelBaseResponseData.getData());
+                            mView.onUserDynamicBack(data.getData());
 
                         } else {
                             // On a non-200 code the view still receives an empty DynamicFindModel,
                             // so it always gets an answer; the server message is then toasted.
                             mView.onUserDynamicBack(new DynamicFindModel());
-                            ToastUtils.show(userDynamicModelBaseResponseData.getMsg());
+                            ToastUtils.show(data.getMsg());
                         }
                     }
                 });
@@ -120,14 +121,14 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
                     }
 
                     @Override
-                    public void onData(BaseResponseData<VideoRightModel> userDynamicModelBaseResponseData) {
+                    public void onData(BaseResponseData<VideoRightModel> data) {
                         // An exception thrown by the view callback is caught here and shown as a
                         // toast instead of escaping onData.
                         try {
-                            if (userDynamicModelBaseResponseData.getCode() == 200) {
-                                mView.onVideoRightCheckBack(userDynamicModelBaseResponseData.getData(), url);
+                            if (data.getCode() == 200) {
+                                mView.onVideoRightCheckBack(data.getData(), url);
                             } else {
-                                ToastUtils.show(userDynamicModelBaseResponseData.getMsg());
+                                ToastUtils.show(data.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -157,14 +158,14 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
                     }
 
                     @Override
-                    public void onData(BaseResponseData<UserRightModel> userDynamicModelBaseResponseData) {
+                    public void onData(BaseResponseData<UserRightModel> data) {
 
-                        if (userDynamicModelBaseResponseData.getCode() == 200) {
+                        if (data.getCode() == 200) {
 
                             zanBack.onZanBack();
 
                         } else {
-                            ToastUtils.show(userDynamicModelBaseResponseData.getMsg());
+                            ToastUtils.show(data.getMsg());
                         }
                     }
                 });
@@ -189,14 +190,14 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
                     }
 
                     @Override
-                    public void onData(BaseResponseData<UserRightModel> userDynamicModelBaseResponseData) {
+                    public void onData(BaseResponseData<UserRightModel> data) {
 
-                        if (userDynamicModelBaseResponseData.getCode() == 200) {
+                        if (data.getCode() == 200) {
 
                             mView.deleteDynamicBack(index);
 
                         } else {
-                            ToastUtils.show(userDynamicModelBaseResponseData.getMsg());
+                            ToastUtils.show(data.getMsg());
                         }
                     }
                 });
@@ -220,14 +221,14 @@ public class DynamicFindPresenter extends BasePresenter<IDynamicFindView> {
                     }
 
                     @Override
-                    public void onData(BaseResponseData<List<ChatFragmentBannerModel>> userDynamicModelBaseResponseData) {
+                    public void onData(BaseResponseData<List<ChatFragmentBannerModel>> data) {
                         // An exception from the callback is only printed, with no toast, unlike in
                         // videoCount.
                         try {
-                            if (userDynamicModelBaseResponseData.getCode() == 200) {
+                            if (data.getCode() == 200) {
                                 zanBack.onAddBlackListBack();
                             } else {
-                                ToastUtils.show(userDynamicModelBaseResponseData.getMsg());
+                                ToastUtils.show(data.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

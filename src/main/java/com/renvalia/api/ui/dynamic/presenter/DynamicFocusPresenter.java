@@ -43,6 +43,7 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
 
     /**
      * 动态
+     * The city is not sent with this request.
      */
     public void dynamicList(int page, String city) {
 
