@@ -107,7 +107,7 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
                 });
     }
 
-    public void videoCount(long user_id, long album_id, String videoCode) {
+    public void videoCount(long user_id, long album_id, String videoUrl) {
         Map<String, Object> baseRequest = RequestParamsMap.getMap();
         baseRequest.put("user_id", user_id);
         baseRequest.put("album_id", album_id);
@@ -122,7 +122,7 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
                         // it never reaches onError.
                         try {
                             if (data.getCode() == 200) {
-                                mView.onVideoRightCheckBack(data.getData(), videoCode);
+                                mView.onVideoRightCheckBack(data.getData(), videoUrl);
                             } else {
                                 ToastUtils.show(data.getMsg());
                             }

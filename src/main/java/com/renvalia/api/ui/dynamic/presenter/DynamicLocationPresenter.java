@@ -106,7 +106,7 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
                 });
     }
 
-    public void videoCount(long user_id, long album_id, String videoCode) {
+    public void videoCount(long user_id, long album_id, String videoUrl) {
         Map<String, Object> baseRequest = RequestParamsMap.getMap();
         baseRequest.put("user_id", user_id);
         baseRequest.put("album_id", album_id);
@@ -121,7 +121,7 @@ public class DynamicLocationPresenter extends BasePresenter<IDynamicLocationView
                         // reaching onError.
                         try {
                             if (data.getCode() == 200) {
-                                mView.onVideoRightCheckBack(data.getData(), videoCode);
+                                mView.onVideoRightCheckBack(data.getData(), videoUrl);
                             } else {
                                 ToastUtils.show(data.getMsg());
                             }
