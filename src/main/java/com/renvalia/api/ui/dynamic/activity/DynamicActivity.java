@@ -92,7 +92,7 @@ public class DynamicActivity extends BaseMvpCompatActivity<MineDynamicPresenter>
     }
 
     @Override
-    public void onClick(View view, int tag, int id, int position) {
+    public void onClick(View view, int tag, int id, int isZan) {
         // Tag 0 is delete and tag 2 is like; any other tag does nothing.
         if (tag == 0) {//删除
             DeleteDynamicDialog dialog = DeleteDynamicDialog.newInstance();
@@ -106,7 +106,7 @@ public class DynamicActivity extends BaseMvpCompatActivity<MineDynamicPresenter>
             });
             dialog.showDialog(DynamicActivity.this);
         } else if (tag == 2) {//点赞
-            presenter.zan(id, position);
+            presenter.zan(id, isZan);
         }
     }
 }

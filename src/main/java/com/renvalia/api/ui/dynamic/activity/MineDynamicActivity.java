@@ -100,7 +100,7 @@ public class MineDynamicActivity extends BaseMvpCompatActivity<MineDynamicPresen
     }
 
     @Override
-    public void onClick(View view, int tag, int id, int position) {
+    public void onClick(View view, int tag, int id, int isZan) {
         // Tag 0 is delete and tag 2 is like; other tags do nothing.
         if (tag == 0) {//删除
             DeleteDynamicDialog dialog = DeleteDynamicDialog.newInstance();
@@ -114,7 +114,7 @@ public class MineDynamicActivity extends BaseMvpCompatActivity<MineDynamicPresen
             });
             dialog.showDialog(MineDynamicActivity.this);
         } else if (tag == 2) {//点赞
-            presenter.zan(id, position);
+            presenter.zan(id, isZan);
         }
     }
 }

@@ -104,7 +104,7 @@ public class SearchActivity extends BaseMvpCompatActivity<SearchPresenter> imple
     }
 
     @Override
-    public void onClick(View view, int type, int id, int position) {
+    public void onClick(View view, int type, int id, int isZan) {
 
     }
 }

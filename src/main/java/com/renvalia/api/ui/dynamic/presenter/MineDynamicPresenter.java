@@ -87,10 +87,10 @@ public class MineDynamicPresenter extends BasePresenter<IMineDynamicView> {
     /**
      * Toggles the status: sends 0 when the current status is 1, otherwise 1.
      */
-    public void zan(int fan_user_id, int status) {
+    public void zan(int postId, int status) {
         HashMap<String, Object> baseRequest = RequestParamsMap.getMap();
         // The id goes out under the key "id", not "post_id" as in the other like requests.
-        baseRequest.put("id", fan_user_id);
+        baseRequest.put("id", postId);
         if (status == 1) {
             baseRequest.put("status", 0);
         } else {
