@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.adapter.DynamicFindAdapter;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
@@ -247,11 +248,11 @@ public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter>
         // 2015 reloads from page 1 with the current city. 2011 first replaces the city from the
         // event.
         switch (event.getCode()) {
-            case 2015:
+            case C.EventCode.KEY_LOAD_ONLINE_DATA:
                 presenter.dynamicList(page = 1, city);
 
                 break;
-            case 2011:
+            case C.EventCode.KEY_LOAD_CITY_DATA:
                 // Unchecked cast: event 2011 must carry a Map<String, String> with a "city" key.
                 Map<String, String> cityData = (Map<String, String>) event.getData();
                 city = cityData.get("city");

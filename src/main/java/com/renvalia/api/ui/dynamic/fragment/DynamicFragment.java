@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.activity.SearchActivity;
 import com.renvalia.api.ui.dynamic.presenter.DynamicPresenter;
@@ -96,7 +97,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
                     gotoPushDynamic.setImageResource(R.drawable.icon_online_default);
 
                 }
-                EventMessage objectEventMessage_on = new EventMessage(2015);
+                EventMessage objectEventMessage_on = new EventMessage(C.EventCode.KEY_LOAD_ONLINE_DATA);
                 Map<String, String> map_on = new HashMap<>();
                 map_on.put("online", online + "");
                 objectEventMessage_on.setData(map_on);
@@ -241,7 +242,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
     protected void receiveEvent(EventMessage event) {
         // Event 2011 carries "city". It sets both the picker label and the title of tab 1. This
         // fragment also receives the 2011 it posts itself.
-        if (event.getCode() == 2011) {
+        if (event.getCode() == C.EventCode.KEY_LOAD_CITY_DATA) {
             Map data = (Map) event.getData();
             tv_select_city.setText((CharSequence) data.get("city"));
             tabLayout.getTabAt(1).setText((CharSequence) data.get("city"));
@@ -255,7 +256,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
     private void changeCitSearch(String s) {
         tv_select_city.setText(s);
         vpDynamic.setCurrentItem(1);
-        EventMessage objectEventMessage = new EventMessage(2011);
+        EventMessage objectEventMessage = new EventMessage(C.EventCode.KEY_LOAD_CITY_DATA);
         Map<String, String> map = new HashMap<>();
         map.put("city", s);
         objectEventMessage.setData(map);

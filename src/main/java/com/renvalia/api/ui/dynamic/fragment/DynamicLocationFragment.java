@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.adapter.DynamicFindAdapter;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
@@ -209,11 +210,11 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
         int code = event.getCode();
         // Both events reload from page 1. 2011 first switches to the new city; 2015 keeps the
         // current one.
-        if ( code== 2011){
+        if ( code== C.EventCode.KEY_LOAD_CITY_DATA){
             Map data = (Map) event.getData();
             city= (String) data.get("city");
             presenter.dynamicList(page = 1,city);
-        }else if (code==2015){
+        }else if (code==C.EventCode.KEY_LOAD_ONLINE_DATA){
             presenter.dynamicList(page = 1,city);
         }
     }
