@@ -97,11 +97,11 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
                     gotoPushDynamic.setImageResource(R.drawable.icon_online_default);
 
                 }
-                EventMessage objectEventMessage_on = new EventMessage(C.EventCode.KEY_LOAD_ONLINE_DATA);
-                Map<String, String> map_on = new HashMap<>();
-                map_on.put("online", online + "");
-                objectEventMessage_on.setData(map_on);
-                EventBus.getDefault().post(objectEventMessage_on);
+                EventMessage eventMessage = new EventMessage(C.EventCode.KEY_LOAD_ONLINE_DATA);
+                Map<String, String> map = new HashMap<>();
+                map.put("online", online + "");
+                eventMessage.setData(map);
+                EventBus.getDefault().post(eventMessage);
                 break;
         }
     }
@@ -182,8 +182,8 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
                 subListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int ii, long l) {
-                        String provice = CityUtils.cities[i][ii];
-                        changeCitSearch(provice);
+                        String city = CityUtils.cities[i][ii];
+                        changeCitSearch(city);
                         pop.dismiss();
 
                     }
@@ -226,11 +226,11 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         subListView.setAdapter(subAdapter);
         subListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int iii, long l) {
-                if (iii == 0) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (position == 0) {
                     if (pop != null && pop.isShowing()) {
-                        String provice = cities[0][iii];//这里的0 固定了
-                        changeCitSearch(provice);
+                        String city = cities[0][position];//这里的0 固定了
+                        changeCitSearch(city);
                         pop.dismiss();
                     }
                 }
@@ -256,11 +256,11 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
     private void changeCitSearch(String s) {
         tv_select_city.setText(s);
         vpDynamic.setCurrentItem(1);
-        EventMessage objectEventMessage = new EventMessage(C.EventCode.KEY_LOAD_CITY_DATA);
+        EventMessage eventMessage = new EventMessage(C.EventCode.KEY_LOAD_CITY_DATA);
         Map<String, String> map = new HashMap<>();
         map.put("city", s);
-        objectEventMessage.setData(map);
-        EventBus.getDefault().post(objectEventMessage);
+        eventMessage.setData(map);
+        EventBus.getDefault().post(eventMessage);
     }
 
 
