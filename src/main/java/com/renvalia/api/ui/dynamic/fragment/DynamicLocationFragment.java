@@ -145,11 +145,11 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
     }
 
     @Override
-    public void onClick(View view, long useid, List<UserDynamicModel.Album> list, int position, boolean isVideo) {
+    public void onClick(View view, long userId, List<UserDynamicModel.Album> albums, int position, boolean isVideo) {
         // photoList keeps album order, so position points to the same item in both lists. A null
         // URL on a video entry becomes the text "null".
         List<String> photoList = new ArrayList<>();
-        for (UserDynamicModel.Album model : list) {
+        for (UserDynamicModel.Album model : albums) {
             if (model.getIs_video() == 1) {
                 photoList.add(model.getImg_url() + "");
             } else {
@@ -158,7 +158,7 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
         }
         // Videos go through a presenter check first. Photos open the image viewer at position.
         if (isVideo) {
-            presenter.videoCount(useid, list.get(position).getId(), list.get(position).getImg_url());
+            presenter.videoCount(userId, albums.get(position).getId(), albums.get(position).getImg_url());
         } else {
             VideoUtils.scaleImage(getActivity(), photoList, position);
         }
@@ -175,18 +175,17 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
         DynamicFindModel.UsersDTO.ItemsDTO model = list.get(position);
         // Type 2 is a like and type 0 opens the profile. Other types do nothing.
         if (type == 2) {
-            presenter.zan(model.getIs_like().intValue(), new DynamicFindFragment.ZanBack() {
+            presenter.zan(model.getIs_like(), new DynamicFindFragment.ZanBack() {
                 @Override
                 public void onZanBack() {
                     // The tapped view must be a TextView holding an integer, or parseInt throws.
                     // For example, "12" becomes "13".
-                    TextView ress_number = (TextView) view;
-                    int count = 0;
-                    count = Integer.parseInt(ress_number.getText().toString()) + 1;
-                    ress_number.setText(String.valueOf(count));
+                    TextView countView = (TextView) view;
+                    int count = Integer.parseInt(countView.getText().toString()) + 1;
+                    countView.setText(String.valueOf(count));
                     //喜欢之后的颜色
-                    ress_number.setTextColor(getContext().getResources().getColor(R.color.color_ffcdaa));
-                    ress_number.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_zan_ffcdaa, 0, 0, 0);
+                    countView.setTextColor(getContext().getResources().getColor(R.color.color_ffcdaa));
+                    countView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_zan_ffcdaa, 0, 0, 0);
                 }
 
                 @Override
