@@ -25,8 +25,8 @@ public class DynamicPictureAdapter extends BaseAdapter<DynamicPictureHolder, Dis
         this.listener = listener;
     }
 
-    public DynamicPictureAdapter(Context context, List<DiscoverRecommendModel.DiscoverListDTO.ItemsDTO.AlbumVideo> imgUrlList) {
-        super(context, imgUrlList);
+    public DynamicPictureAdapter(Context context, List<DiscoverRecommendModel.DiscoverListDTO.ItemsDTO.AlbumVideo> albums) {
+        super(context, albums);
     }
 
     @Override

@@ -49,21 +49,21 @@ public class MineDynamicAdapter extends BaseAdapter<MineDynamicHolder, DiscoverR
 
     @Override
     protected void bindHolder(MineDynamicHolder holder, int position) {
-        DiscoverRecommendModel.DiscoverListDTO.ItemsDTO posts = list.get(position);
+        DiscoverRecommendModel.DiscoverListDTO.ItemsDTO post = list.get(position);
         String url = discaverDetailsModel.getUser_info().getAvatar();
         GlideImageUtil.getInstance().showCircleImageView(mContext, url, holder.header);
         holder.nick.setText(discaverDetailsModel.getUser_info().getNick());
-        holder.post_description.setText(posts.getCont());
+        holder.post_description.setText(post.getCont());
         // A null location clears the text so a recycled row does not keep the previous post's
         // place.
-        if (posts.getLocation() != null) {
-            holder.location.setText(posts.getLocation().getLocation());
+        if (post.getLocation() != null) {
+            holder.location.setText(post.getLocation().getLocation());
         } else {
             holder.location.setText("");
         }
         // An is_zan of 1 selects the highlighted icon. setBounds is required because
         // setCompoundDrawables draws nothing without bounds.
-        if (posts.getIs_zan() == 1) {
+        if (post.getIs_zan() == 1) {
             Drawable drawable = holder.count.getContext().getResources().getDrawable(R.mipmap.icon_zan_ffcdaa);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.count.setCompoundDrawables(drawable, null, null, null);
@@ -72,7 +72,7 @@ public class MineDynamicAdapter extends BaseAdapter<MineDynamicHolder, DiscoverR
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.count.setCompoundDrawables(drawable, null, null, null);
         }
-        holder.count.setText(String.valueOf(posts.getNum_zan()));
+        holder.count.setText(String.valueOf(post.getNum_zan()));
         if (discaverDetailsModel.getUser_info().getReal_is() == 1) {
             holder.real.setVisibility(View.VISIBLE);
         } else {
@@ -110,7 +110,7 @@ public class MineDynamicAdapter extends BaseAdapter<MineDynamicHolder, DiscoverR
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.pictures.setLayoutManager(layoutManager);
-        DynamicPictureAdapter dynamicPictureAdapter = new DynamicPictureAdapter(mContext, posts.getAlbum());
+        DynamicPictureAdapter dynamicPictureAdapter = new DynamicPictureAdapter(mContext, post.getAlbum());
         dynamicPictureAdapter.setListener(listener);
         holder.pictures.setAdapter(dynamicPictureAdapter);
         dynamicPictureAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class MineDynamicAdapter extends BaseAdapter<MineDynamicHolder, DiscoverR
                 if (listener != null) {
                     // is_zan is the value read when the row was bound; the receiver decides what
                     // to toggle.
-                    listener.onClick(view, 2, list.get(position).getId(), posts.getIs_zan());
+                    listener.onClick(view, 2, list.get(position).getId(), post.getIs_zan());
 
                 }
 
