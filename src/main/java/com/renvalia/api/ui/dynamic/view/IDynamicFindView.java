@@ -9,7 +9,7 @@ public interface IDynamicFindView <T,V,K>{
 
     void onUserDynamicBack(V list);
 
-    void onVideoRightCheckBack(K bean, String state);
+    void onVideoRightCheckBack(K bean, String videoUrl);
 
-    void deleteDynamicBack(int state);
+    void deleteDynamicBack(int position);
 }

@@ -12,5 +12,5 @@ public interface IDynamicFocusView <T,V,K>{
 
     void onUserDynamicBack(V list);
 
-    void onVideoRightCheckBack(K bean, String state);
+    void onVideoRightCheckBack(K bean, String videoUrl);
 }

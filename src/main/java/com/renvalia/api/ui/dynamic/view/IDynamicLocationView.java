@@ -11,5 +11,5 @@ public interface IDynamicLocationView <T, V, K>{
 
     void onUserDynamicBack(V model);
 
-    void onVideoRightCheckBack(K bean, String state);
+    void onVideoRightCheckBack(K bean, String videoUrl);
 }
