@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.adapter.DynamicFindAdapter;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
@@ -42,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Two-column feed of dynamics filtered by city, paged by pull-down refresh and load-more. It also
+ * Two-column feed of recommended users, paged by pull-down refresh and load-more. It also
  * handles picture, like and avatar taps from DynamicFindAdapter.
  */
 public class DynamicFindFragment extends BaseMvpFragment<DynamicFindPresenter> implements IDynamicFindView<UserDynamicModel.Items, DynamicFindModel, VideoRightModel>,
@@ -259,11 +260,11 @@ public class DynamicFindFragment extends BaseMvpFragment<DynamicFindPresenter> i
     protected void receiveEvent(EventMessage event) {
         // 2015 reloads from page 1 with the current city. 2011 first takes a new city from the event.
         switch (event.getCode()) {
-            case 2015:
+            case C.EventCode.KEY_LOAD_ONLINE_DATA:
                 presenter.dynamicList(currentCity, page = 1);
 
                 break;
-            case 2011:
+            case C.EventCode.KEY_LOAD_CITY_DATA:
 
                 // Unchecked cast: event 2011 must carry a Map<String, String> with a "city" key.
                 Map<String, String> city = (Map<String, String>) event.getData();

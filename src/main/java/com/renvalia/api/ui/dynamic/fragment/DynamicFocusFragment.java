@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.adapter.DynamicFindAdapter;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
@@ -42,8 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Two-column dynamic feed for this screen. It is paged and filtered by city like
- * DynamicFindFragment, and reuses DynamicFindAdapter and its click handling.
+ * Two-column feed of newly registered users. It is paged like DynamicFindFragment, and reuses
+ * DynamicFindAdapter and its click handling.
  */
 public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter> implements IDynamicFocusView<UserDynamicModel.Items, DynamicFindModel, VideoRightModel>,
         CustomDynamicItemPictureShowView.OnPictureClickListener, DynamicFindAdapter.OnClickListener {
@@ -56,7 +57,8 @@ public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter>
     SmartRefreshLayout refreshLayout;
 
     /**
-     * City filter used until a saved or event-supplied city replaces it.
+     * City handed to the presenter (which does not send it) until a saved or event-supplied city
+     * replaces it.
      */
     private String city = "中国";
     /**
@@ -246,11 +248,11 @@ public class DynamicFocusFragment extends BaseMvpFragment<DynamicFocusPresenter>
         // 2015 reloads from page 1 with the current city. 2011 first replaces the city from the
         // event.
         switch (event.getCode()) {
-            case 2015:
+            case C.EventCode.KEY_LOAD_ONLINE_DATA:
                 presenter.dynamicList(page = 1, city);
 
                 break;
-            case 2011:
+            case C.EventCode.KEY_LOAD_CITY_DATA:
                 // Unchecked cast: event 2011 must carry a Map<String, String> with a "city" key.
                 Map<String, String> cityData = (Map<String, String>) event.getData();
                 city = cityData.get("city");

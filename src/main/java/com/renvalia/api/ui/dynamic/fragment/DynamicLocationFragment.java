@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.adapter.DynamicFindAdapter;
 import com.renvalia.api.ui.dynamic.model.DynamicFindModel;
@@ -144,11 +145,11 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
     }
 
     @Override
-    public void onClick(View view, long useid, List<UserDynamicModel.Album> list, int position, boolean isVideo) {
+    public void onClick(View view, long userId, List<UserDynamicModel.Album> albums, int position, boolean isVideo) {
         // photoList keeps album order, so position points to the same item in both lists. A null
         // URL on a video entry becomes the text "null".
         List<String> photoList = new ArrayList<>();
-        for (UserDynamicModel.Album model : list) {
+        for (UserDynamicModel.Album model : albums) {
             if (model.getIs_video() == 1) {
                 photoList.add(model.getImg_url() + "");
             } else {
@@ -157,7 +158,7 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
         }
         // Videos go through a presenter check first. Photos open the image viewer at position.
         if (isVideo) {
-            presenter.videoCount(useid, list.get(position).getId(), list.get(position).getImg_url());
+            presenter.videoCount(userId, albums.get(position).getId(), albums.get(position).getImg_url());
         } else {
             VideoUtils.scaleImage(getActivity(), photoList, position);
         }
@@ -174,18 +175,17 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
         DynamicFindModel.UsersDTO.ItemsDTO model = list.get(position);
         // Type 2 is a like and type 0 opens the profile. Other types do nothing.
         if (type == 2) {
-            presenter.zan(model.getIs_like().intValue(), new DynamicFindFragment.ZanBack() {
+            presenter.zan(model.getIs_like(), new DynamicFindFragment.ZanBack() {
                 @Override
                 public void onZanBack() {
                     // The tapped view must be a TextView holding an integer, or parseInt throws.
                     // For example, "12" becomes "13".
-                    TextView ress_number = (TextView) view;
-                    int count = 0;
-                    count = Integer.parseInt(ress_number.getText().toString()) + 1;
-                    ress_number.setText(String.valueOf(count));
+                    TextView countView = (TextView) view;
+                    int count = Integer.parseInt(countView.getText().toString()) + 1;
+                    countView.setText(String.valueOf(count));
                     //喜欢之后的颜色
-                    ress_number.setTextColor(getContext().getResources().getColor(R.color.color_ffcdaa));
-                    ress_number.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_zan_ffcdaa, 0, 0, 0);
+                    countView.setTextColor(getContext().getResources().getColor(R.color.color_ffcdaa));
+                    countView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_zan_ffcdaa, 0, 0, 0);
                 }
 
                 @Override
@@ -209,11 +209,11 @@ public class DynamicLocationFragment extends BaseMvpFragment<DynamicLocationPres
         int code = event.getCode();
         // Both events reload from page 1. 2011 first switches to the new city; 2015 keeps the
         // current one.
-        if ( code== 2011){
+        if ( code== C.EventCode.KEY_LOAD_CITY_DATA){
             Map data = (Map) event.getData();
             city= (String) data.get("city");
             presenter.dynamicList(page = 1,city);
-        }else if (code==2015){
+        }else if (code==C.EventCode.KEY_LOAD_ONLINE_DATA){
             presenter.dynamicList(page = 1,city);
         }
     }

@@ -43,6 +43,7 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
 
     /**
      * 动态
+     * The city is not sent with this request.
      */
     public void dynamicList(int page, String city) {
 
@@ -75,13 +76,13 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
         nearByParams.put("page", page);
         // The body is built once "page" is in the map; keys added to nearByParams after this line
         // would not be sent.
-        RequestBody httpLogin1 = RequestBodyUtil.getRequestBody(nearByParams);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(nearByParams);
         // Coordinates travel in a separate map handed to nearbyList, not inside the JSON body.
         HashMap<String, Object> positionMap = new HashMap<>();
         positionMap.put("coordinates", coordinates);
 
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .nearbyList(positionMap, httpLogin1)
+                .nearbyList(positionMap, requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +107,7 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
                 });
     }
 
-    public void videoCount(long user_id, long album_id, String videoCode) {
+    public void videoCount(long user_id, long album_id, String videoUrl) {
         Map<String, Object> baseRequest = RequestParamsMap.getMap();
         baseRequest.put("user_id", user_id);
         baseRequest.put("album_id", album_id);
@@ -121,7 +122,7 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
                         // it never reaches onError.
                         try {
                             if (data.getCode() == 200) {
-                                mView.onVideoRightCheckBack(data.getData(), videoCode);
+                                mView.onVideoRightCheckBack(data.getData(), videoUrl);
                             } else {
                                 ToastUtils.show(data.getMsg());
                             }
@@ -145,9 +146,9 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("post_id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .zan(httpLogin)
+                .zan(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,9 +208,9 @@ public class DynamicFocusPresenter extends BasePresenter<IDynamicFocusView> {
         HashMap<String, Object> params = RequestParamsMap.getMap();
         params.put("id", id);
 
-        RequestBody httpLogin = RequestBodyUtil.getRequestBody(params);
+        RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         ZbbNetworkApi.getService(SettingServiceApi.class)
-                .deleteDynamic(httpLogin)
+                .deleteDynamic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
