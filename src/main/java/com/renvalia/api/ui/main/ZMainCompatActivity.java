@@ -25,6 +25,7 @@ import com.renvalia.api.R;
 import com.renvalia.api.base.ZApplication;
 import com.renvalia.api.base.activity.BaseCompatActivity;
 import com.renvalia.api.base.lazy.LazyViewPager;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.title.ZMainBottomView;
 import com.renvalia.api.ui.dynamic.fragment.DynamicFragment;
@@ -227,22 +228,22 @@ public class ZMainCompatActivity extends BaseCompatActivity implements ZMainBott
         // the event data. Codes 3001 and 6001 both refresh the profile.
         try {
             switch (eventMessage.getCode()) {
-                case 3001:
-                case 6001: //刷新个人详情
+                case C.EventCode.KEY_RP_VERIFY_SUCUCESS:
+                case C.EventCode.KEY_EDIT_USER_DATA: //刷新个人详情
                     mineFragment.presenter.queryMineProfileData();
                     break;
-                case 2001: // 会话列表设置已读
+                case C.EventCode.KEY_ONE_KEY_READ_MESSAGE: // 会话列表设置已读
                     chatFragment.chatFragment.readAllMessage();
                     break;
-                case 2002: //清除历史消息
+                case C.EventCode.KEY_ONE_KEY_CLEAR_MESSAGE: //清除历史消息
                     chatFragment.chatFragment.clearAllMessage();
                     break;
-                case 2004://设置某条回话已读
+                case C.EventCode.SINGLE_READ_MESSAGE://设置某条回话已读
                     // Code 2004 must carry a String user id, and code 2013 must carry a UserInfo.
                     String targetUserId = (String) eventMessage.getData();
                     chatFragment.chatFragment.readMessage(targetUserId);
                     break;
-                case 2013: //移除当前会话
+                case C.EventCode.KEY_ADD_TO_BLACK_LIST: //移除当前会话
                     io.rong.imlib.model.UserInfo userInfoOne = (UserInfo) eventMessage.getData();
                     chatFragment.chatFragment.conversationListFragment.removeConversation(String.valueOf(userInfoOne.getUserId()));
                     break;

@@ -29,6 +29,7 @@ import com.renvalia.api.base.fragment.BaseFragment;
 import com.renvalia.api.base.json.BaseResponseData;
 import com.renvalia.api.base.presenter.BaseObserver;
 import com.renvalia.api.dialog.UpdateVipDialog;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.net.RequestBodyUtil;
 import com.renvalia.api.net.RequestParamsMap;
@@ -262,7 +263,7 @@ public class HomeFragment extends BaseFragment {
                                 // changeCitSearch, so subscribers handle a located city and a
                                 // picked city alike.
                                 currentCity = cityName;
-                                EventMessage eventMessage = new EventMessage(2011);
+                                EventMessage eventMessage = new EventMessage(C.EventCode.KEY_LOAD_CITY_DATA);
                                 Map<String, Object> data = new HashMap<>();
                                 data.put("city", currentCity);
                                 eventMessage.setData(data);
@@ -435,7 +436,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void changeCitSearch(String changeCity) {
         //城市更换
-        EventMessage eventMessage = new EventMessage(2011);
+        EventMessage eventMessage = new EventMessage(C.EventCode.KEY_LOAD_CITY_DATA);
         Map<String, Object> data = new HashMap<>();
         currentCity = changeCity;
         data.put("city", currentCity);

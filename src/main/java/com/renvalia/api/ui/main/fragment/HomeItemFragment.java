@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.net.RequestParamsMap;
 import com.renvalia.api.ui.login.util.IDUtils;
@@ -235,7 +236,7 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
     @Override
     protected void receiveEvent(EventMessage msg) {
         switch (msg.getCode()) {
-            case 2013:
+            case C.EventCode.KEY_ADD_TO_BLACK_LIST:
                 UserInfo userInfo = (UserInfo) msg.getData();
                 String userId = userInfo.getUserId();
                 // The event carries the chat user id; it is converted back to the numeric id
@@ -252,7 +253,7 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
                 adapter.setDatas(list);
                 adapter.notifyDataSetChanged();
                 break;
-            case 2014:
+            case C.EventCode.KEY_SCREENING:
                 Map map = (Map) msg.getData();
                 // Stores the new filter map, then reloads the first page with it.
                 RequestParamsMap.setHomeRecommendMap(map);

@@ -14,8 +14,10 @@ import butterknife.OnClick;
 import com.luck.picture.lib.tools.SPUtils;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.activity.MineDynamicActivity;
+import com.renvalia.api.ui.login.activity.UserDataActivity;
 import com.renvalia.api.ui.main.model.SimpleInfoModel;
 import com.renvalia.api.ui.main.presenter.MineFragmentPresenter;
 import com.renvalia.api.ui.main.view.IMineFragmentView;
@@ -265,7 +267,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Sets mRealIs to 1 locally without a reload, so the next authentication tap routes as
         // verified.
-        if (requestCode == 112) {
+        if (requestCode == UserDataActivity.REQEST_CODE_VERIFY) {
             mRealIs = 1;
         }
     }
@@ -274,7 +276,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage event) {
         // Null events and every code other than 6002 are ignored.
-        if (event != null && event.getCode() == 6002) {
+        if (event != null && event.getCode() == C.EventCode.KEY_EDIT_USER_PHOTO) {
             presenter.queryMineProfileData();
         }
     }
