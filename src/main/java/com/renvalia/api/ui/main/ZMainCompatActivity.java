@@ -244,8 +244,8 @@ public class ZMainCompatActivity extends BaseCompatActivity implements ZMainBott
                     chatFragment.chatFragment.readMessage(targetUserId);
                     break;
                 case C.EventCode.KEY_ADD_TO_BLACK_LIST: //移除当前会话
-                    io.rong.imlib.model.UserInfo userInfoOne = (UserInfo) eventMessage.getData();
-                    chatFragment.chatFragment.conversationListFragment.removeConversation(String.valueOf(userInfoOne.getUserId()));
+                    UserInfo userInfo = (UserInfo) eventMessage.getData();
+                    chatFragment.chatFragment.conversationListFragment.removeConversation(String.valueOf(userInfo.getUserId()));
                     break;
             }
         } catch (Exception e) {
