@@ -337,25 +337,25 @@ public class HomeFragment extends BaseFragment {
         selectDefult();
         //创建 AlertDialog，不可取消
         AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
-        View view1 = View.inflate(getContext(), R.layout.layout_manyou, null);
-        alert.setView(view1);
+        View dialogView = View.inflate(getContext(), R.layout.layout_manyou, null);
+        alert.setView(dialogView);
         alert.setCancelable(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int provinceIndex, long id) {
                 // Row 0 switches back to the saved located city and closes the popup. It still
                 // falls through to select row 0 below.
-                if (arg2 == 0) {
+                if (provinceIndex == 0) {
                     //全国
                     String changeCity = ZbbSpUtil.getSaveStringData("user_city_name");
                     changeCitSearch(changeCity);
                     pop.dismiss();
                 }
-                myAdapter.setSelectedPosition(arg2);
+                myAdapter.setSelectedPosition(provinceIndex);
                 myAdapter.notifyDataSetInvalidated();
-                // CityUtils.cities is indexed [province row][city row]. arg2 picks the city list
+                // CityUtils.cities is indexed [province row][city row]. provinceIndex picks the city list
                 // shown on the right.
-                subAdapter = new SubAdapter(getContext(), CityUtils.cities, arg2);
+                subAdapter = new SubAdapter(getContext(), CityUtils.cities, provinceIndex);
                 subListView.setAdapter(subAdapter);
                 subListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
                             });
                             updateVipDialog.showDialog(getContext());
                         } else {
-                            changeCitSearch(CityUtils.cities[arg2][position]);
+                            changeCitSearch(CityUtils.cities[provinceIndex][position]);
                         }
                         pop.dismiss();
                     }
