@@ -179,11 +179,11 @@ public class HomeItemFragment extends BaseMvpFragment<HomeItemPresenter> impleme
     }
 
     @Override
-    public void onFavorite(int is_zan, int user_id) {
+    public void onFavorite(int is_zan, int id) {
         // Matches on getId, not getUser_id. Setting i to list.size() stops after the first match.
         for (int i = 0; i < list.size(); i++) {
             DiscoverRecommendModel.DiscoverListDTO.ItemsDTO itemsDTO = list.get(i);
-            if (itemsDTO.getId() == user_id) {
+            if (itemsDTO.getId() == id) {
                 // is_zan 0 means the like was removed, so the count drops by one; any other value
                 // adds one.
                 if (is_zan == 0) {
