@@ -141,15 +141,15 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
      * pushInfoCountResult. Whichever response arrives last wins, so keep the two in step when
      * editing either.
      */
-    private void initUserData(UserProfileModel.BaseInfoDTO userDTOList) {
+    private void initUserData(UserProfileModel.BaseInfoDTO baseInfo) {
         ZbbSpUtil.saveStringData("user_city_name", ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO").getUser().getLive_location());
-        ZbbSpUtil.saveStringData("user_avatar", userDTOList.getAvatar());
-        ZbbSpUtil.saveStringData("user_name", userDTOList.getNick());
-        hideModel = userDTOList.getHide_model();
-        mUserId = userDTOList.getUser_id();
-        GlideImageUtil.getInstance().showCircleImageView(iv_mine_head.getContext(), userDTOList.getAvatar(), iv_mine_head);
-        mRealIs = userDTOList.getReal_is();
-        mSex = userDTOList.getSex();
+        ZbbSpUtil.saveStringData("user_avatar", baseInfo.getAvatar());
+        ZbbSpUtil.saveStringData("user_name", baseInfo.getNick());
+        hideModel = baseInfo.getHide_model();
+        mUserId = baseInfo.getUser_id();
+        GlideImageUtil.getInstance().showCircleImageView(iv_mine_head.getContext(), baseInfo.getAvatar(), iv_mine_head);
+        mRealIs = baseInfo.getReal_is();
+        mSex = baseInfo.getSex();
         // Only sex 1 changes the label. Other sex values keep the label text from the layout or
         // from an earlier call.
         if (mRealIs==0){
@@ -163,10 +163,10 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
                 tv_mine_authentication.setText("认证中心");
             }
         }
-        int vipIs = userDTOList.getVip_is();
+        int vipIs = baseInfo.getVip_is();
         // Levels outside 1..4 still show the icon, but with whatever image it already had.
         if (vipIs == 1) {
-            int vipLevel = userDTOList.getVip_level();
+            int vipLevel = baseInfo.getVip_level();
             if (vipLevel == 1) {
                 iv_mine_user_vip.setImageResource(R.mipmap.ic_mine_user_vip_1);
             } else if (vipLevel == 2) {
@@ -180,10 +180,9 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         } else {
             iv_mine_user_vip.setVisibility(View.GONE);
         }
-        tv_mine_name.setText(userDTOList.getNick());
-        int dateTips = userDTOList.getSelf_vip_is();
+        tv_mine_name.setText(baseInfo.getNick());
         // The else branch never resets tv_vip, so "续费" stays until the view is recreated.
-        if (userDTOList.getSelf_vip_is()>0) {
+        if (baseInfo.getSelf_vip_is()>0) {
             tv_vip.setText("续费");
             tv_vip_state_text.setText("您已开通VIP，享受专属特权");
         } else {
@@ -193,7 +192,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         // Sex goes to the SPUtils store but vip level goes to ZbbSpUtil. Readers must use the
         // matching store for each key.
         SPUtils.getInstance().put("user_sex",mSex);
-        ZbbSpUtil.saveIntData("user_vip", userDTOList.getVip_level());
+        ZbbSpUtil.saveIntData("user_vip", baseInfo.getVip_level());
     }
 
     @OnClick({R.id.iv_mine_setting, R.id.ll_mine_feedback, R.id.ll_mine_invite, R.id.ll_weixin,
