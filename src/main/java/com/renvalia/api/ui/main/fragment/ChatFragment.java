@@ -137,7 +137,7 @@ public class ChatFragment extends BaseMvpFragment<ChatFragmentPresenter> impleme
         HelloDialog helloDialog = HelloDialog.newInstance();
         helloDialog.setList(list);
         helloDialog.setHiList(Arrays.asList("你好呀，可以认识一下吗？", "嗨，看了你的资料，很想和你聊聊", "在吗？交个朋友吧"));
-        helloDialog.setListener((num, users) -> presenter.sayHiToAll(num, users));
+        helloDialog.setListener((greeting, users) -> presenter.sayHiToAll(greeting, users));
         helloDialog.setOnCloseListener(v -> {
         });
         helloDialog.showDialog(getActivity());

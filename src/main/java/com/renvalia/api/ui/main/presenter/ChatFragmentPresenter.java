@@ -66,10 +66,10 @@ public class ChatFragmentPresenter extends BasePresenter<IChatFragmentView> {
         };
         addSubscribe(observable,baseObserver);
     }
-    public void sayHiToAll(String tag,List<ChatFragmentBatchModel> data){
+    public void sayHiToAll(String greeting,List<ChatFragmentBatchModel> data){
         List<ChatFragmentBatchQr> qrs = new ArrayList<>();
         Map<String, Object> params = RequestParamsMap.getMap();
-        String test="";
+        String usersLog="";
         // An empty data list still sends the request, with an empty users list.
         for (int i = 0; i < data.size(); i++) {
             ChatFragmentBatchModel model = data.get(i);
@@ -78,10 +78,10 @@ public class ChatFragmentPresenter extends BasePresenter<IChatFragmentView> {
             ChatFragmentBatchQr qr = new ChatFragmentBatchQr(model.getUser_id()+"");
 
             Log.e(">>>",qr.toString());
-            test+=qr.toString();
+            usersLog+=qr.toString();
             qrs.add(qr);
         }
-        Log.e(">>>",test);
+        Log.e(">>>",usersLog);
         params.put("users" ,qrs);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         Observable observable = ZbbNetworkApi.getService(MainServiceApi.class).sayHiToAll(requestBody);
