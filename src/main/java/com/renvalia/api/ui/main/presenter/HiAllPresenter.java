@@ -63,11 +63,11 @@ public class HiAllPresenter extends BasePresenter<IHiAllView> {
     }
 
     /**
-     * tag is sent unchanged as "size", and page is fixed at 1.
+     * size is sent unchanged, and page is fixed at 1.
      */
-    public void fetchHomeInfoWithSize(String tag) {
+    public void fetchHomeInfoWithSize(String size) {
         Map<String, Object> params = RequestParamsMap.getMap();
-        params.put("size",tag);
+        params.put("size",size);
         params.put("page",1);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         Observable<BaseResponseData<HomeFragmentActiveModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).loadHomePageData(requestBody);
@@ -103,17 +103,17 @@ public class HiAllPresenter extends BasePresenter<IHiAllView> {
 
         // One text is picked uniformly per call; with 3 entries each has a 1 in 3 chance.
         int randomIndex = new Random().nextInt(adviceList.size());
-        List<Integer> ints = new ArrayList<>();
+        List<Integer> userIds = new ArrayList<>();
         for (HomeFragmentActiveModel.Items item : records) {
-            ints.add(item.getId());
+            userIds.add(item.getId());
         }
         // user_ids goes out as a JSON array string rather than a list, so ids 5 and 9 become
         // "[5,9]". ChatFragmentPresenter instead puts a list of objects under "users".
         Gson gson = new Gson();
-        String s = gson.toJson(ints);
+        String userIdsJson = gson.toJson(userIds);
         Map<String, Object> params = RequestParamsMap.getMap();
         params.put("cont" ,adviceList.get(randomIndex));
-        params.put("user_ids" ,s);
+        params.put("user_ids" ,userIdsJson);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         Observable<BaseResponseData<ZbbBaseModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).sayHiToAll(requestBody);
         BaseObserver<BaseResponseData<ZbbBaseModel>> baseObserver = new BaseObserver<BaseResponseData<ZbbBaseModel>>() {
