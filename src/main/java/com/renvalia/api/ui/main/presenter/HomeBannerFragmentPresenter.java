@@ -26,15 +26,15 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
     public HomeBannerFragmentPresenter(IHomeBannerFragmentView view) {
         super(view);
     }
-    public void loadData(int tag,int newTag,String filterTag,int page){
+    public void loadData(int online,int isNew,String city,int page){
         Map<String, Object> homeRecommendMap = RequestParamsMap.getHomeRecommendMap();
-        homeRecommendMap.put("new",newTag);
-        // A null filterTag leaves "city" out of the request entirely instead of sending a null
+        homeRecommendMap.put("new",isNew);
+        // A null city leaves "city" out of the request entirely instead of sending a null
         // value.
-        if(filterTag!=null){
-            homeRecommendMap.put("city",filterTag);
+        if(city!=null){
+            homeRecommendMap.put("city",city);
         }
-        homeRecommendMap.put("online",tag);
+        homeRecommendMap.put("online",online);
         homeRecommendMap.put("page",page);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(homeRecommendMap);
         Observable<BaseResponseData<HomeFragmentActiveModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).loadHomePageData(requestBody);
@@ -72,12 +72,12 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
      * Every failure here, whether non-200, an exception or a transport error, ends in
      * onLoadMoreFailDataBack, so the view always hears back.
      */
-    public void loadMoreData(int tag,int newTag,String filterTag,int page){
+    public void loadMoreData(int online,int isNew,String city,int page){
         Map<String, Object> homeRecommendMap = RequestParamsMap.getHomeRecommendMap();
-        homeRecommendMap.put("online",tag);
-        homeRecommendMap.put("new",newTag);
-        if(filterTag!=null){
-            homeRecommendMap.put("city",filterTag);
+        homeRecommendMap.put("online",online);
+        homeRecommendMap.put("new",isNew);
+        if(city!=null){
+            homeRecommendMap.put("city",city);
         }
         homeRecommendMap.put("page",page);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(homeRecommendMap);
@@ -113,13 +113,13 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
      * On refresh a non-200 code only toasts. No failure callback reaches the view, even for
      * exceptions or transport errors.
      */
-    public void refreshData(int tag,int newTag,String filterTag,int page){
+    public void refreshData(int online,int isNew,String city,int page){
         Map<String, Object> homeRecommendMap = RequestParamsMap.getHomeRecommendMap();
-        homeRecommendMap.put("new",newTag);
-        if(filterTag!=null){
-            homeRecommendMap.put("city",filterTag);
+        homeRecommendMap.put("new",isNew);
+        if(city!=null){
+            homeRecommendMap.put("city",city);
         }
-        homeRecommendMap.put("online",tag);
+        homeRecommendMap.put("online",online);
         homeRecommendMap.put("page",page);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(homeRecommendMap);
         Observable<BaseResponseData<HomeFragmentActiveModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).loadHomePageData(requestBody);
@@ -179,13 +179,12 @@ public class HomeBannerFragmentPresenter extends BasePresenter<IHomeBannerFragme
         addSubscribe(observable,baseObserver);
     }
     /**
-     * a_id is sent under the key "album_id". Non-200 codes, exceptions and transport errors all go
-     * to the view's onError.
+     * Non-200 codes, exceptions and transport errors all go to the view's onError.
      */
-    public void videoCount(int user_id,int a_id){
+    public void videoCount(int user_id,int albumId){
         Map<String, Object> map = RequestParamsMap.getMap();
         map.put("user_id" ,user_id);
-        map.put("album_id" ,a_id);
+        map.put("album_id" ,albumId);
         RequestBody requestBody = RequestBodyUtil.getRequestBody(map);
         Observable<BaseResponseData<VideoRightModel>> observable = ZbbNetworkApi.getService(MainServiceApi.class).videoCount(requestBody);
         BaseObserver<BaseResponseData<VideoRightModel>> baseObserver = new BaseObserver<BaseResponseData<VideoRightModel>>() {
