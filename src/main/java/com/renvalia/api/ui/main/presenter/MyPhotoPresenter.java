@@ -42,7 +42,7 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
      * Called once per selected photo. It shows the loading view; a failed upload dismisses it,
      * otherwise the feedback request's completion or error does.
      */
-    public void uploadImg(LoadingView loadingView, String normalPhotoPath, SelectPhotoAdapter selectPhotoAdapter, String content, String account, String raw) {
+    public void uploadImg(LoadingView loadingView, String normalPhotoPath, SelectPhotoAdapter selectPhotoAdapter, String content, String reason, String targetUserId) {
         if (!loadingView.isShowing()) {
             loadingView.show();
         }
@@ -77,7 +77,7 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
                         // photo count. With 3 photos, the first two successes just record their
                         // URL and the third triggers the post.
                         if (list.size() == normalPhotoPathList.size()) {
-                            queryFeedback(loadingView, IDUtils.getInstance().rmToUerID(raw), content, account, selectPhotoAdapter.getUploadPhotoPathList());
+                            queryFeedback(loadingView, IDUtils.getInstance().rmToUerID(targetUserId), content, reason, selectPhotoAdapter.getUploadPhotoPathList());
                         }
                     } else {
                         ToastUtils.show(baseResponseData.getMsg());
@@ -98,22 +98,22 @@ public class MyPhotoPresenter extends BasePresenter<IMyPhotoView> {
     }
 
     /**
-     * aLong is sent as post_id and, as a string, as contact and post_cate. type is always
+     * reportedUserId is sent as post_id and, as a string, as contact and post_cate. type is always
      * "discover".
      */
-    public void queryFeedback(LoadingView loadingView, Long aLong, String content, String account, List<String> uploadPhotoPathList) {
+    public void queryFeedback(LoadingView loadingView, Long reportedUserId, String content, String reason, List<String> uploadPhotoPathList) {
         HashMap<String, Object> stringObjectMap = RequestParamsMap.getMap();
         stringObjectMap.put("cont", content);
-        stringObjectMap.put("sub_cate", account);
+        stringObjectMap.put("sub_cate", reason);
         stringObjectMap.put("type", "discover");
-        stringObjectMap.put("post_id", aLong);
+        stringObjectMap.put("post_id", reportedUserId);
         // Every uploaded URL goes under "shoots[]" as JSON text. With no uploads the key is left
         // out.
         if (uploadPhotoPathList.size() > 0) {
             stringObjectMap.put("shoots[]", new Gson().toJson(uploadPhotoPathList));
         }
-        stringObjectMap.put("contact", String.valueOf(aLong));
-        stringObjectMap.put("post_cate", String.valueOf(aLong));
+        stringObjectMap.put("contact", String.valueOf(reportedUserId));
+        stringObjectMap.put("post_cate", String.valueOf(reportedUserId));
         RequestBodyUtil.getRequestBody(stringObjectMap);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class).queryFeedback(stringObjectMap), new BaseObserver<BaseResponseData<ZbbBaseModel>>() {
             @Override

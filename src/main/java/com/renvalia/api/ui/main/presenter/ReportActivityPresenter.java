@@ -42,7 +42,7 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
      * Runs once per photo. The loading view opened here is closed when an upload fails, or when the
      * report request completes or errors.
      */
-    public void uploadImg(LoadingView loadingView, String normalPhotoPath, SelectPhotoAdapter selectPhotoAdapter, String content, String account, String raw) {
+    public void uploadImg(LoadingView loadingView, String normalPhotoPath, SelectPhotoAdapter selectPhotoAdapter, String content, String reason, String targetUserId) {
         if (!loadingView.isShowing()) {
             loadingView.show();
         }
@@ -74,7 +74,7 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
                         // The report goes out only after the last upload succeeds. If a photo has
                         // 2 of 3 URLs recorded, nothing is sent yet.
                         if (list.size() == normalPhotoPathList.size()) {
-                            queryFeedback(loadingView, IDUtils.getInstance().rmToUerID(raw), content, account, selectPhotoAdapter.getUploadPhotoPathList());
+                            queryFeedback(loadingView, IDUtils.getInstance().rmToUerID(targetUserId), content, reason, selectPhotoAdapter.getUploadPhotoPathList());
                         }
                     } else {
                         ToastUtils.show(baseResponseData.getMsg());
@@ -103,19 +103,19 @@ public class ReportActivityPresenter extends BasePresenter<IReportActivityView> 
     /**
      * The converted id fills post_id, contact and post_cate. type is fixed to "discover".
      */
-    public void queryFeedback(LoadingView loadingView, Long aLong, String content, String account, List<String> uploadPhotoPathList) {
+    public void queryFeedback(LoadingView loadingView, Long reportedUserId, String content, String reason, List<String> uploadPhotoPathList) {
         HashMap<String, Object> stringObjectMap = RequestParamsMap.getMap();
         stringObjectMap.put("cont", content);
-        stringObjectMap.put("sub_cate", account);
+        stringObjectMap.put("sub_cate", reason);
         stringObjectMap.put("type", "discover");
-        stringObjectMap.put("post_id", aLong);
+        stringObjectMap.put("post_id", reportedUserId);
         // Every URL is sent under "shoots[]" as JSON text. The key is absent when no photo was
         // uploaded.
         if (uploadPhotoPathList.size() > 0) {
             stringObjectMap.put("shoots[]", new Gson().toJson(uploadPhotoPathList));
         }
-        stringObjectMap.put("contact", String.valueOf(aLong));
-        stringObjectMap.put("post_cate", String.valueOf(aLong));
+        stringObjectMap.put("contact", String.valueOf(reportedUserId));
+        stringObjectMap.put("post_cate", String.valueOf(reportedUserId));
         RequestBodyUtil.getRequestBody(stringObjectMap);
         addSubscribe(ZbbNetworkApi.getService(SettingServiceApi.class).queryFeedback(stringObjectMap), new BaseObserver<BaseResponseData<ZbbBaseModel>>() {
             @Override
