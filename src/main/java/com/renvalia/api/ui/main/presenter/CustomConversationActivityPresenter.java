@@ -113,9 +113,9 @@ public class CustomConversationActivityPresenter extends BasePresenter<ICustomCo
      * Uses the same success and error callbacks as fetchUserWeChat, so the view cannot tell a
      * purchase from a plain lookup by callback alone.
      */
-    public void buyContactNum(String other){
+    public void buyContactNum(String targetUserId){
         Map<String, Object> params = RequestParamsMap.getMap();
-        params.put("user_id", other);
+        params.put("user_id", targetUserId);
         params.put("type", "contact");
         RequestBody requestBody = RequestBodyUtil.getRequestBody(params);
         Observable<BaseResponseData<FetchWeChatInfo>> observable = ZbbNetworkApi.getService(MainServiceApi.class).buyContactNum(requestBody);
