@@ -58,7 +58,7 @@ public class MatchingActivity extends BaseMvpCompatActivity<IMacthPresenter> imp
     public void onAdviceInfoBack(ChatFragmentAdviceModel model) {
         // The greeting count from this reply sets how many users are fetched for the dialog.
         this.hello_num = model.getSay_hi_num();
-        this.hello_msg = model.getString();
+        this.hello_msg = model.getChats();
         presenter.fetchHomeInfoWithSize(hello_num);
     }
 

@@ -8,14 +8,10 @@ public class ChatFragmentAdviceModel extends ZbbBaseModel {
     private List<String> chats;
     private String say_hi_num;
 
-    /**
-     * Accessors named "string" read and write chats, so field name and property name differ;
-     * renaming either side changes the mapping.
-     */
-    public void setString(List<String> string) {
-        this.chats = string;
+    public void setChats(List<String> chats) {
+        this.chats = chats;
     }
-    public List<String> getString() {
+    public List<String> getChats() {
         return chats;
     }
 
