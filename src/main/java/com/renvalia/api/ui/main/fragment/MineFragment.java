@@ -14,8 +14,10 @@ import butterknife.OnClick;
 import com.luck.picture.lib.tools.SPUtils;
 import com.renvalia.api.R;
 import com.renvalia.api.base.fragment.BaseMvpFragment;
+import com.renvalia.api.eventbus.C;
 import com.renvalia.api.eventbus.EventMessage;
 import com.renvalia.api.ui.dynamic.activity.MineDynamicActivity;
+import com.renvalia.api.ui.login.activity.UserDataActivity;
 import com.renvalia.api.ui.main.model.SimpleInfoModel;
 import com.renvalia.api.ui.main.presenter.MineFragmentPresenter;
 import com.renvalia.api.ui.main.view.IMineFragmentView;
@@ -139,15 +141,15 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
      * pushInfoCountResult. Whichever response arrives last wins, so keep the two in step when
      * editing either.
      */
-    private void initUserData(UserProfileModel.BaseInfoDTO userDTOList) {
+    private void initUserData(UserProfileModel.BaseInfoDTO baseInfo) {
         ZbbSpUtil.saveStringData("user_city_name", ZbbSpUtil.getRegistSaveUserInfoData("REGISTUSERINFO").getUser().getLive_location());
-        ZbbSpUtil.saveStringData("user_avatar", userDTOList.getAvatar());
-        ZbbSpUtil.saveStringData("user_name", userDTOList.getNick());
-        hideModel = userDTOList.getHide_model();
-        mUserId = userDTOList.getUser_id();
-        GlideImageUtil.getInstance().showCircleImageView(iv_mine_head.getContext(), userDTOList.getAvatar(), iv_mine_head);
-        mRealIs = userDTOList.getReal_is();
-        mSex = userDTOList.getSex();
+        ZbbSpUtil.saveStringData("user_avatar", baseInfo.getAvatar());
+        ZbbSpUtil.saveStringData("user_name", baseInfo.getNick());
+        hideModel = baseInfo.getHide_model();
+        mUserId = baseInfo.getUser_id();
+        GlideImageUtil.getInstance().showCircleImageView(iv_mine_head.getContext(), baseInfo.getAvatar(), iv_mine_head);
+        mRealIs = baseInfo.getReal_is();
+        mSex = baseInfo.getSex();
         // Only sex 1 changes the label. Other sex values keep the label text from the layout or
         // from an earlier call.
         if (mRealIs==0){
@@ -161,10 +163,10 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
                 tv_mine_authentication.setText("认证中心");
             }
         }
-        int vipIs = userDTOList.getVip_is();
+        int vipIs = baseInfo.getVip_is();
         // Levels outside 1..4 still show the icon, but with whatever image it already had.
         if (vipIs == 1) {
-            int vipLevel = userDTOList.getVip_level();
+            int vipLevel = baseInfo.getVip_level();
             if (vipLevel == 1) {
                 iv_mine_user_vip.setImageResource(R.mipmap.ic_mine_user_vip_1);
             } else if (vipLevel == 2) {
@@ -178,10 +180,9 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         } else {
             iv_mine_user_vip.setVisibility(View.GONE);
         }
-        tv_mine_name.setText(userDTOList.getNick());
-        int dateTips = userDTOList.getSelf_vip_is();
+        tv_mine_name.setText(baseInfo.getNick());
         // The else branch never resets tv_vip, so "续费" stays until the view is recreated.
-        if (userDTOList.getSelf_vip_is()>0) {
+        if (baseInfo.getSelf_vip_is()>0) {
             tv_vip.setText("续费");
             tv_vip_state_text.setText("您已开通VIP，享受专属特权");
         } else {
@@ -191,7 +192,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         // Sex goes to the SPUtils store but vip level goes to ZbbSpUtil. Readers must use the
         // matching store for each key.
         SPUtils.getInstance().put("user_sex",mSex);
-        ZbbSpUtil.saveIntData("user_vip", userDTOList.getVip_level());
+        ZbbSpUtil.saveIntData("user_vip", baseInfo.getVip_level());
     }
 
     @OnClick({R.id.iv_mine_setting, R.id.ll_mine_feedback, R.id.ll_mine_invite, R.id.ll_weixin,
@@ -265,7 +266,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Sets mRealIs to 1 locally without a reload, so the next authentication tap routes as
         // verified.
-        if (requestCode == 112) {
+        if (requestCode == UserDataActivity.REQEST_CODE_VERIFY) {
             mRealIs = 1;
         }
     }
@@ -274,7 +275,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage event) {
         // Null events and every code other than 6002 are ignored.
-        if (event != null && event.getCode() == 6002) {
+        if (event != null && event.getCode() == C.EventCode.KEY_EDIT_USER_PHOTO) {
             presenter.queryMineProfileData();
         }
     }
