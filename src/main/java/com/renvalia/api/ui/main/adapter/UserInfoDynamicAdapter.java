@@ -51,7 +51,7 @@ public class UserInfoDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the normal home layout whatever viewType holds, since getItemViewType
-        // always returns 0.
+        // always returns ITEM.
         return new HomeFragmentNormalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_fragment_normal, parent, false));
     }
 
@@ -235,7 +235,7 @@ public class UserInfoDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return ITEM;
     }
 
     /**
